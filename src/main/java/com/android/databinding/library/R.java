@@ -1,0 +1,176 @@
+package com.android.databinding.library;
+
+public final class R {
+    private R() {}
+
+    public static final class attr {
+        private attr() {
+        }
+
+        public static final int font = 2130968812;
+        public static final int fontProviderAuthority = 2130968814;
+        public static final int fontProviderCerts = 2130968815;
+        public static final int fontProviderFetchStrategy = 2130968816;
+        public static final int fontProviderFetchTimeout = 2130968817;
+        public static final int fontProviderPackage = 2130968818;
+        public static final int fontProviderQuery = 2130968819;
+        public static final int fontStyle = 2130968820;
+        public static final int fontWeight = 2130968822;
+    }
+
+    public static final class bool {
+        private bool() {
+        }
+
+        public static final int abc_action_bar_embed_tabs = 2131034112;
+    }
+
+    public static final class color {
+        private color() {
+        }
+
+        public static final int notification_action_color_filter = 2131099886;
+        public static final int notification_icon_bg_color = 2131099887;
+        public static final int ripple_material_light = 2131099909;
+        public static final int secondary_text_default_material_light = 2131099911;
+    }
+
+    public static final class dimen {
+        private dimen() {
+        }
+
+        public static final int compat_button_inset_horizontal_material = 2131165264;
+        public static final int compat_button_inset_vertical_material = 2131165265;
+        public static final int compat_button_padding_horizontal_material = 2131165266;
+        public static final int compat_button_padding_vertical_material = 2131165267;
+        public static final int compat_control_corner_material = 2131165268;
+        public static final int notification_action_icon_size = 2131165384;
+        public static final int notification_action_text_size = 2131165385;
+        public static final int notification_big_circle_margin = 2131165386;
+        public static final int notification_content_margin_start = 2131165387;
+        public static final int notification_large_icon_height = 2131165388;
+        public static final int notification_large_icon_width = 2131165389;
+        public static final int notification_main_column_padding_top = 2131165390;
+        public static final int notification_media_narrow_margin = 2131165391;
+        public static final int notification_right_icon_size = 2131165392;
+        public static final int notification_right_side_padding_top = 2131165393;
+        public static final int notification_small_icon_background_padding = 2131165394;
+        public static final int notification_small_icon_size_as_large = 2131165395;
+        public static final int notification_subtext_size = 2131165396;
+        public static final int notification_top_pad = 2131165397;
+        public static final int notification_top_pad_large_text = 2131165398;
+    }
+
+    public static final class drawable {
+        private drawable() {
+        }
+
+        public static final int notification_action_background = 2131231114;
+        public static final int notification_bg = 2131231115;
+        public static final int notification_bg_low = 2131231116;
+        public static final int notification_bg_low_normal = 2131231117;
+        public static final int notification_bg_low_pressed = 2131231118;
+        public static final int notification_bg_normal = 2131231119;
+        public static final int notification_bg_normal_pressed = 2131231120;
+        public static final int notification_icon_background = 2131231121;
+        public static final int notification_template_icon_bg = 2131231122;
+        public static final int notification_template_icon_low_bg = 2131231123;
+        public static final int notification_tile_bg = 2131231124;
+        public static final int notify_panel_notification_icon_bg = 2131231125;
+    }
+
+    public static final class id {
+        private id() {
+        }
+
+        public static final int action_container = 2131296276;
+        public static final int action_divider = 2131296278;
+        public static final int action_image = 2131296279;
+        public static final int action_text = 2131296285;
+        public static final int actions = 2131296286;
+        public static final int async = 2131296308;
+        public static final int blocking = 2131296314;
+        public static final int chronometer = 2131296368;
+        public static final int dataBinding = 2131296408;
+        public static final int forever = 2131296474;
+        public static final int icon = 2131296503;
+        public static final int icon_group = 2131296504;
+        public static final int info = 2131296523;
+        public static final int italic = 2131296526;
+        public static final int line1 = 2131296654;
+        public static final int line3 = 2131296655;
+        public static final int normal = 2131296701;
+        public static final int notification_background = 2131296702;
+        public static final int notification_main_column = 2131296703;
+        public static final int notification_main_column_container = 2131296704;
+        public static final int right_icon = 2131296762;
+        public static final int right_side = 2131296764;
+        public static final int text = 2131296860;
+        public static final int text2 = 2131296861;
+        public static final int time = 2131296878;
+        public static final int title = 2131296881;
+    }
+
+    public static final class integer {
+        private integer() {
+        }
+
+        public static final int status_bar_notification_info_maxnum = 2131361808;
+    }
+
+    public static final class layout {
+        private layout() {
+        }
+
+        public static final int notification_action = 2131493053;
+        public static final int notification_action_tombstone = 2131493054;
+        public static final int notification_template_custom_big = 2131493061;
+        public static final int notification_template_icon_group = 2131493062;
+        public static final int notification_template_part_chronometer = 2131493066;
+        public static final int notification_template_part_time = 2131493067;
+    }
+
+    public static final class string {
+        private string() {
+        }
+
+        public static final int status_bar_notification_info_overflow = 2131756060;
+    }
+
+    public static final class style {
+        private style() {
+        }
+
+        public static final int TextAppearance_Compat_Notification = 2131820837;
+        public static final int TextAppearance_Compat_Notification_Info = 2131820838;
+        public static final int TextAppearance_Compat_Notification_Line2 = 2131820840;
+        public static final int TextAppearance_Compat_Notification_Time = 2131820843;
+        public static final int TextAppearance_Compat_Notification_Title = 2131820845;
+        public static final int Widget_Compat_NotificationActionContainer = 2131821020;
+        public static final int Widget_Compat_NotificationActionText = 2131821021;
+    }
+
+    public static final class styleable {
+        private styleable() {
+        }
+
+        public static final int[] FontFamily = {2130968814, 2130968815, 2130968816, 2130968817, 2130968818, 2130968819};
+        public static final int[] FontFamilyFont = {16844082, 16844083, 16844095, 16844143, 16844144, 2130968812, 2130968820, 2130968821, 2130968822, 2130969205};
+        public static final int FontFamilyFont_android_font = 0;
+        public static final int FontFamilyFont_android_fontStyle = 2;
+        public static final int FontFamilyFont_android_fontVariationSettings = 4;
+        public static final int FontFamilyFont_android_fontWeight = 1;
+        public static final int FontFamilyFont_android_ttcIndex = 3;
+        public static final int FontFamilyFont_font = 5;
+        public static final int FontFamilyFont_fontStyle = 6;
+        public static final int FontFamilyFont_fontVariationSettings = 7;
+        public static final int FontFamilyFont_fontWeight = 8;
+        public static final int FontFamilyFont_ttcIndex = 9;
+        public static final int FontFamily_fontProviderAuthority = 0;
+        public static final int FontFamily_fontProviderCerts = 1;
+        public static final int FontFamily_fontProviderFetchStrategy = 2;
+        public static final int FontFamily_fontProviderFetchTimeout = 3;
+        public static final int FontFamily_fontProviderPackage = 4;
+        public static final int FontFamily_fontProviderQuery = 5;
+    }
+}

@@ -1,0 +1,7 @@
+package com.ant.db;
+
+/**
+ * Marker interface with no members for implementers to provide.
+ */
+public interface ITableRegister {
+}

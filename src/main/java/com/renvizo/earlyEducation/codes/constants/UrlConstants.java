@@ -1,0 +1,7 @@
+package com.renvizo.earlyEducation.codes.constants;
+
+/**
+ * Declares no members; the statistics and page URLs are written inline.
+ */
+public class UrlConstants {
+}

@@ -1,0 +1,4 @@
+package com.renvizo.earlyEducation.codes.ui.activity.huangpu.fillForm.mode;
+
+public class FamilyInfoId {
+}

@@ -1,0 +1,31 @@
+package com.renvizo.earlyEducation.codes.ui.activity.video;
+
+import kt.router.api.RouterActivityHelper;
+
+/**
+ * Builds router extras for ActCourseVideoDetail. toUrl carries that activity's fully qualified
+ * class name as the target.
+ */
+public class ActCourseVideoDetailHelper extends RouterActivityHelper {
+
+    public ActCourseVideoDetailHelper setIsSerial(boolean val) {
+        putBoolean("isSerial", val);
+        return this;
+    }
+
+    public ActCourseVideoDetailHelper setDataId(String val) {
+        String dataId_ = val;
+        putString("dataId", dataId_);
+        return this;
+    }
+
+    public ActCourseVideoDetailHelper setCanSignUp(boolean val) {
+        putBoolean("canSignUp", val);
+        return this;
+    }
+
+    @Override
+    protected String toUrl() {
+        return "rd.aty.ktapp://com.renvizo.earlyEducation.codes.ui.activity.video.ActCourseVideoDetail";
+    }
+}

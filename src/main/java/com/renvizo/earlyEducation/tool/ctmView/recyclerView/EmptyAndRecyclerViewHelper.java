@@ -1,0 +1,7 @@
+package com.renvizo.earlyEducation.tool.ctmView.recyclerView;
+
+/**
+ * Has no fields or methods.
+ */
+public class EmptyAndRecyclerViewHelper {
+}

@@ -1,0 +1,4 @@
+package com.tools.push.pushlib;
+
+public final class BuildConfig {
+}

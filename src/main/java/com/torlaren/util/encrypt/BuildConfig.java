@@ -1,0 +1,4 @@
+package com.torlaren.util.encrypt;
+
+public final class BuildConfig {
+}

@@ -1,0 +1,19 @@
+package kt.api.tools.glide.tf;
+
+import com.bumptech.glide.load.Transformation;
+
+import jp.wasabeef.glide.transformations.ColorFilterTransformation;
+
+/**
+ * Applies a color filter using color. The context must be attached first.
+ */
+public class KTColorFilterTransformation extends KTTransformation {
+
+	private int color;
+	
+	@Override
+	public Transformation createTransformation() {
+		return new ColorFilterTransformation(context, color);
+	}
+
+}

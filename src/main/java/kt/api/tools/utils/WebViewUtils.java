@@ -1,0 +1,4 @@
+package kt.api.tools.utils;
+
+public class WebViewUtils {
+}

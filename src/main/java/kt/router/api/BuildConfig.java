@@ -1,0 +1,4 @@
+package kt.router.api;
+
+public final class BuildConfig {
+}

@@ -1,0 +1,9 @@
+package kt.router.api;
+
+/**
+ * <pre>
+ *     desc   : router fragment helper
+ * </pre>
+ */
+public abstract class RouterFragmentHelper extends RouterBaseHelper {
+}

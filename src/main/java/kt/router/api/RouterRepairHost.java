@@ -1,0 +1,7 @@
+package kt.router.api;
+
+/**
+ * Declares no fields or methods.
+ */
+public class RouterRepairHost {
+}
