@@ -62,7 +62,7 @@ public class KtTemplate6P2T1BindingImpl extends KtTemplate6P2T1Binding {
             , (android.widget.TextView) bindings[9]
             );
         // Clearing the tags leaves no mapping tag on the bound views once slots are resolved.
-        this.mboundView0.setTag(null);
+        this.container.setTag(null);
         this.mboundView1 = (android.support.constraint.ConstraintLayout) bindings[1];
         this.mboundView1.setTag(null);
         setRootTag(root);

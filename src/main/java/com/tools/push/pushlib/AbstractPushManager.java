@@ -92,6 +92,14 @@ public abstract class AbstractPushManager {
     }
 
     /**
+     * The shared instance for the SDK callbacks, which have no context of their own: the same as
+     * getInstance().
+     */
+    public static AbstractPushManager getManager() {
+        return getInstance();
+    }
+
+    /**
      * 按系统平台创建推送实现，其他平台使用百度推送
      */
     private static AbstractPushManager createManager(Context context) {

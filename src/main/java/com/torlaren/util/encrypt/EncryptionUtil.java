@@ -2,6 +2,8 @@ package com.torlaren.util.encrypt;
 
 import java.math.BigInteger;
 
+import kt.api.tools.utils.Base64;
+
 public class EncryptionUtil {
 
     /**

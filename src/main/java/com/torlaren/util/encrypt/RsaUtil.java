@@ -11,6 +11,8 @@ import java.security.spec.X509EncodedKeySpec;
 
 import javax.crypto.Cipher;
 
+import kt.api.tools.utils.Base64;
+
 public class RsaUtil {
 
     public static String encrypt(PublicKey publicKey, String srcData) throws Exception {

@@ -37,7 +37,7 @@ public class BaseFileUploadTaskForAliyun extends BaseFileUploadTask {
         boolean continueUpload = true;
         if (savedUploadId != null) {
             try {
-                FileUploadInfoProtocol protocol = fetchUploadedInfo();
+                UploadedInfo protocol = fetchUploadedInfo();
                 long uploadedBytes = countUploadedBytes(protocol);
                 rangeStart = uploadedBytes;
                 continueUpload = false;

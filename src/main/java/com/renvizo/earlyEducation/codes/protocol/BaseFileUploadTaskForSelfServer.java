@@ -60,7 +60,7 @@ public class BaseFileUploadTaskForSelfServer extends BaseFileUploadTask {
         boolean continueUpload = true;
         if (savedUploadId != null) {
             try {
-                FileUploadInfoProtocol protocol = fetchUploadedInfo();
+                UploadedInfo protocol = fetchUploadedInfo();
                 long uploadedBytes = countUploadedBytes(protocol);
                 rangeStart = uploadedBytes;
                 continueUpload = false;

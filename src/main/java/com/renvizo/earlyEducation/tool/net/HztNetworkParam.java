@@ -18,4 +18,6 @@ public @interface HztNetworkParam {
      * set.
      */
     boolean enabled() default false;
+
+    boolean encrypt() default false;
 }

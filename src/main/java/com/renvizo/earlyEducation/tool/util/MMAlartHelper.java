@@ -84,14 +84,14 @@ public class MMAlartHelper {
         PermissionUtil.requestStoragePermission(activity, new RequestPermissionSimple() {
             @Override
             public void onGranted() {
-                Matisse.a(activity)
-                        .a(MimeType.a(MimeType.JPEG, MimeType.PNG))
-                        .a(R.style.Matisse_hzt)
-                        .c(1)
-                        .a(true).b(maxSelect)
-                        .a(0.85F)
-                        .a(new GlideEngine())
-                        .d(code);
+                Matisse.from(activity)
+                        .choose(MimeType.of(MimeType.JPEG, MimeType.PNG))
+                        .theme(R.style.Matisse_hzt)
+                        .restrictOrientation(1)
+                        .countable(true).maxSelectable(maxSelect)
+                        .thumbnailScale(0.85F)
+                        .imageEngine(new GlideEngine())
+                        .forResult(code);
             }
         });
     }
@@ -100,16 +100,16 @@ public class MMAlartHelper {
         PermissionUtil.requestStoragePermission(activity, new RequestPermissionSimple() {
             @Override
             public void onGranted() {
-                Matisse.a(activity)
-                        .a(MimeType.a(MimeType.MP4, MimeType.MPEG))
-                        .a(R.style.Matisse_hzt)
-                        .c(1)
-                        .a(true)
-                        .b(1)//最大选择数量
-                        .a(0.85F) //选择器缩放比列
-                        .a(new GlideEngine())
-                        .a(new VideoSizeFilter(200 * 1024 * 1024, 5 * 60 * 1000))
-                        .d(code);
+                Matisse.from(activity)
+                        .choose(MimeType.of(MimeType.MP4, MimeType.MPEG))
+                        .theme(R.style.Matisse_hzt)
+                        .restrictOrientation(1)
+                        .countable(true)
+                        .maxSelectable(1)//最大选择数量
+                        .thumbnailScale(0.85F) //选择器缩放比列
+                        .imageEngine(new GlideEngine())
+                        .addFilter(new VideoSizeFilter(200 * 1024 * 1024, 5 * 60 * 1000))
+                        .forResult(code);
             }
         });
     }
@@ -130,10 +130,10 @@ public class MMAlartHelper {
         }
 
         @Override
-        public IncapableCause a(Context context, Item item) {
+        public IncapableCause filter(Context context, Item item) {
             // Null accepts the item, which must be within both the size limit and the duration
             // limit.
-            if (item.d <= maxSize && item.e <= maxDuration) {
+            if (item.size <= maxSize && item.duration <= maxDuration) {
                 return null;
             }
             return new IncapableCause(1, "上传的视频大小不能超过"

@@ -13,6 +13,8 @@ import android.widget.ListView;
 
 import com.renvizo.earlyEducation.R;
 
+import kt.api.ui.alert.AlertAdapter;
+
 public final class MMAlert {
 
     public interface OnAlertSelectId {

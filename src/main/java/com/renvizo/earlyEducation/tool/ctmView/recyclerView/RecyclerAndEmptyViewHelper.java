@@ -181,7 +181,7 @@ public class RecyclerAndEmptyViewHelper {
     public RecyclerAndEmptyViewHelper addHeaderView(View headView) {
         // A null view is ignored. Any non-null view keeps the empty layer hidden from then on.
         if (headView != null) {
-            recyclerView.n(headView);
+            recyclerView.addHeaderView(headView);
             hasHeaderView = true;
         }
         return this;
@@ -385,7 +385,7 @@ public class RecyclerAndEmptyViewHelper {
 
     public OnLoadMoreListener loadMoreListener = new OnLoadMoreListener() {
         @Override
-        public void a() {
+        public void onLoadMore() {
             // LOADING is set before the callback, so further triggers are ignored until the caller
             // calls loadItems, setLoadMoreError, setLoadMoreEnd or finishRefresh.
             if (canLoadMore() && loadMoreCallback != null) {
@@ -397,7 +397,7 @@ public class RecyclerAndEmptyViewHelper {
 
     public OnRefreshListener refreshListener = new OnRefreshListener() {
         @Override
-        public void a() {
+        public void onRefresh() {
             if (refreshCallback != null) {
                 // Refreshing stays on until the caller calls finishRefresh.
                 recyclerView.setRefreshing(true);
@@ -410,6 +410,6 @@ public class RecyclerAndEmptyViewHelper {
      * Throws NullPointerException if no adapter was set.
      */
     public void notifyItemChanged(int position){
-        adapter.c(position);
+        adapter.notifyItemChanged(position);
     }
 }

@@ -52,7 +52,7 @@ public class ClassicRefreshHeaderView extends RelativeLayout implements RefreshT
 
     // pull started: remember the height beyond which releasing triggers a refresh
     @Override
-    public void a(boolean automatic, int finallyDistance, int duration) {
+    public void onStart(boolean automatic, int finallyDistance, int duration) {
         // Kept for the move callback, which compares each distance against it.
         refreshHeight = finallyDistance;
         progressBar.setIndeterminate(false);
@@ -60,7 +60,7 @@ public class ClassicRefreshHeaderView extends RelativeLayout implements RefreshT
 
     // header moved
     @Override
-    public void a(boolean finished, boolean automatic, int distance) {
+    public void onMove(boolean finished, boolean automatic, int distance) {
         // Move events after the finish are ignored, so the completed and reset views are not
         // overwritten with the arrow state.
         if (finished) {
@@ -90,7 +90,7 @@ public class ClassicRefreshHeaderView extends RelativeLayout implements RefreshT
 
     // refreshing
     @Override
-    public void a() {
+    public void onRefresh() {
         successView.setVisibility(View.GONE);
         // Stops any running rotation before the arrow is hidden.
         arrowView.clearAnimation();
@@ -101,7 +101,7 @@ public class ClassicRefreshHeaderView extends RelativeLayout implements RefreshT
 
     // refresh completed
     @Override
-    public void c() {
+    public void onComplete() {
         // Cleared so the next pull starts unflipped and plays the up rotation when it crosses the
         // threshold again.
         arrowFlipped = false;
@@ -114,7 +114,7 @@ public class ClassicRefreshHeaderView extends RelativeLayout implements RefreshT
 
     // reset
     @Override
-    public void d() {
+    public void onReset() {
         arrowFlipped = false;
         successView.setVisibility(View.GONE);
         arrowView.clearAnimation();
@@ -123,7 +123,7 @@ public class ClassicRefreshHeaderView extends RelativeLayout implements RefreshT
     }
 
     @Override
-    public void b() {
+    public void onRelease() {
     }
 
 }

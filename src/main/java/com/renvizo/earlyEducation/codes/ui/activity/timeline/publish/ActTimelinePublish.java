@@ -366,10 +366,10 @@ public class ActTimelinePublish extends BaseDataBindingActivity<ActTimelinePubli
                 }
             }
         } else if (requestCode == REQUEST_CHOOSE_IMAGE) {
-            List<String> paths = Matisse.a(data);
+            List<String> paths = Matisse.obtainPathResult(data);
             addImagePaths(paths);
         } else if (requestCode == REQUEST_CHOOSE_VIDEO) {
-            List<String> paths = Matisse.a(data);
+            List<String> paths = Matisse.obtainPathResult(data);
             if (!CheckUtils.isCollectionEmpty(paths)) {
                 MediaItem item = new MediaItem(2);
                 item.path = paths.get(0);

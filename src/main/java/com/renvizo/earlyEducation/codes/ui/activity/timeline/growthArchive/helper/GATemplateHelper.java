@@ -657,7 +657,7 @@ public class GATemplateHelper {
 		}
 
 		if (requestCode == 31) {
-			List<String> mSelected = Matisse.a(data);
+			List<String> mSelected = Matisse.obtainPathResult(data);
 			if (!CheckUtils.isCollectionEmpty(mSelected)) {
 				// Only the first selection is used.
 				String path = mSelected.get(0);
@@ -669,7 +669,7 @@ public class GATemplateHelper {
 		} else if (requestCode == 87) {
 			applyRemark(data.getStringExtra("call_back_remark_data"));
 		} else if (requestCode == 20 && null != data) {
-			List<String> mSelected = Matisse.a(data);
+			List<String> mSelected = Matisse.obtainPathResult(data);
 			if (!CheckUtils.isCollectionEmpty(mSelected)) {
 				String videoPath = mSelected.get(0);
 				if (VideoUtil.isSupportedVideo(videoPath)) {

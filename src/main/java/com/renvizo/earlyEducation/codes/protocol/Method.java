@@ -1,0 +1,5 @@
+package com.renvizo.earlyEducation.codes.protocol;
+
+public enum Method {
+    GET, POST, PUT, DELETE
+}

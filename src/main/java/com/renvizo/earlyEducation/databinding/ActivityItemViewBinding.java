@@ -1,0 +1,8 @@
+package com.renvizo.earlyEducation.databinding;
+
+public abstract class ActivityItemViewBinding extends android.databinding.ViewDataBinding {
+  protected ActivityItemViewBinding(android.databinding.DataBindingComponent _bindingComponent, android.view.View _root, int _localFieldCount
+  ) {
+    super(_bindingComponent, _root, _localFieldCount);
+  }
+}
