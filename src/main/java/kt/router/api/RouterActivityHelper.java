@@ -94,7 +94,7 @@ abstract public class RouterActivityHelper extends RouterBaseHelper {
     /**
      * Builds the intent only: no animations, options or request code are applied.
      */
-    public Intent toIntent(Context context) {
+    public Intent buildIntent(Context context) {
         return Router.createDelegate(context, toUrl())
                 .setExtras(bundle)
                 .setFlags(flags)

@@ -21,9 +21,9 @@ class RedClickSpan extends ClickableSpan {
     public void onClick(View widget) {
         Context context = widget.getContext();
         if (linkType == 0) {
-            KtRouterUtil.createHybridWebActivityHelper().setUrl("https://edu-app.example/app/hp-yhxy-v1.html").setTitle(ResLoader.getString2(R.string.kt_yonghuxieyi)).start(context);
+            KtRouterUtil.createHybridWebActivityHelper().setUrl("https://edu-app.example/app/hp-yhxy-v1.html").setTitle(ResLoader.getString2(R.string.kt_yonghuxieyi)).go(context);
         } else if (linkType == 1) {
-            KtRouterUtil.createHybridWebActivityHelper().setUrl("https://edu-app.example/app/hp-yszc-v1.html").setTitle(ResLoader.getString2(R.string.kt_yinsizhengce)).start(context);
+            KtRouterUtil.createHybridWebActivityHelper().setUrl("https://edu-app.example/app/hp-yszc-v1.html").setTitle(ResLoader.getString2(R.string.kt_yinsizhengce)).go(context);
         }
 
     }

@@ -72,10 +72,10 @@ public class HztGlideModule implements GlideModule {
 		
 		// These sizes are only logged. The builder keeps its own defaults.
 		MemorySizeCalculator calculator = new MemorySizeCalculator(context);
-	    int memoryCacheSize = calculator.a();
-	    int bitmapPoolSize = calculator.b();
+	    int memoryCacheSize = calculator.getMemoryCacheSize();
+	    int bitmapPoolSize = calculator.getBitmapPoolSize();
 
-	    ktlog.d("sxp", "MemoryCacheSize :" + Formatter.formatFileSize(context, memoryCacheSize));
-	    ktlog.d("sxp", "BitmapPoolSizee :" + Formatter.formatFileSize(context, bitmapPoolSize));
+	    ktlog.debug("sxp", "MemoryCacheSize :" + Formatter.formatFileSize(context, memoryCacheSize));
+	    ktlog.debug("sxp", "BitmapPoolSizee :" + Formatter.formatFileSize(context, bitmapPoolSize));
 	}
 }

@@ -148,7 +148,7 @@ public class ImageLoad {
 				return false;
 			}
 			
-			RequestManager requestManager = Glide.b(context);
+			RequestManager requestManager = Glide.with(context);
 			DrawableTypeRequest drawableRequest = null;
 			
 			// Source priority is resId, then bitmap, then url. Only the first one set is used.
@@ -169,7 +169,7 @@ public class ImageLoad {
 			}
 			
 			if (useSizeMultiplier == true) {
-				drawableRequest.a(sizeMultiplier);
+				drawableRequest.sizeMultiplier(sizeMultiplier);
 			}
 			
 			if (diskCacheType != null && diskCacheType.getStrategy() != null) {
@@ -188,15 +188,15 @@ public class ImageLoad {
 			
 			// For both placeholder and error, a resource id wins over a Drawable.
 			if (placeholderResId != 0) {
-				drawableRequest.a(placeholderResId);
+				drawableRequest.placeholder(placeholderResId);
 			} else if (placeholder != null) {
-				drawableRequest.a(placeholder);
+				drawableRequest.placeholder(placeholder);
 			} 
 			
 			if (errorResId != 0) {
-				drawableRequest.b(errorResId);
+				drawableRequest.error(errorResId);
 			} else if (errorDrawable != null) {
-				drawableRequest.b(errorDrawable);
+				drawableRequest.error(errorDrawable);
 			} 
 			
 			if (transformations != null && transformations.size() > 0) {
@@ -208,11 +208,11 @@ public class ImageLoad {
 					transformations_[i] = transformations.get(i).createTransformation();
 				}
 				
-				drawableRequest.a(transformations_);
+				drawableRequest.bitmapTransform(transformations_);
 			}
 
 			if (animate == false) {
-				drawableRequest.d();
+				drawableRequest.dontAnimate();
 			}
 			
 			// Return values are forwarded to Glide. OnRequestCallback defaults to false, which
@@ -236,7 +236,7 @@ public class ImageLoad {
 			} else if (bitmapCallback != null) {
 				// Sizes of zero or less become Integer.MIN_VALUE, Glide's original-size value. The
 				// default callback (-1, -1) therefore loads at full size.
-				drawableRequest.j().a(new SimpleTarget<Bitmap>(
+				drawableRequest.asBitmap().into(new SimpleTarget<Bitmap>(
 	        			(bitmapCallback.width  > 0 ? bitmapCallback.width : Integer.MIN_VALUE),
 	        			(bitmapCallback.height > 0 ? bitmapCallback.height : Integer.MIN_VALUE)) 
 	        	{

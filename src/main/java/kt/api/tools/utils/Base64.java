@@ -11,7 +11,11 @@ public class Base64 {
         return android.util.Base64.encodeToString(data, offset, length, android.util.Base64.NO_WRAP);
     }
 
-    public static byte[] decode(String text) {
-        return android.util.Base64.decode(text.replaceAll("\\s", ""), android.util.Base64.DEFAULT);
+    public static byte[] decode(String text) throws java.io.IOException {
+        try {
+            return android.util.Base64.decode(text.replaceAll("\\s", ""), android.util.Base64.DEFAULT);
+        } catch (IllegalArgumentException e) {
+            throw new java.io.IOException(e);
+        }
     }
 }

@@ -18,7 +18,7 @@ import org.json.JSONObject;
  */
 
 public class BaseFileUploadTaskForAliyun extends BaseFileUploadTask {
-    protected BaseFileUploadTaskForAliyun() {
+    protected BaseFileUploadTaskForAliyun() throws FileNotFoundException {
         super(0, null, 0, 0, null, 0, 0);
     }
 

@@ -46,7 +46,7 @@ public class ProfileDao extends AbstractDao {
 		if (profile == null) {
 			return;
 		}
-		profile.word = word;
+		profile.mobile = word;
 		updateProfile(profile);
 	}
 	

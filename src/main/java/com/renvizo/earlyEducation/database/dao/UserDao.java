@@ -28,7 +28,7 @@ public class UserDao extends AbstractDao{
 
         // A null userId is queried as the text "null". Placeholders are never cached, so a later
         // database hit replaces them.
-        user = queryOneWhere(User.class, "user_id=?",  ""+userId);
+        user = queryOneWhere(User.class, "user_id=?", new String[]{""+userId});
         if (user == null) {
             if (fetchFromSvr == true) {
                 return User.newPlaceholder(userId);

@@ -122,6 +122,10 @@ public class Profile extends User {
     @Column(name = "card_id")
     public String cardId;
 
+    @JSONField(name = "contactInfo")
+    @Column(name = "contact_info")
+    public String contactInfo;
+
     /**
      * Stored as JSON text in the json_info column.
      */

@@ -116,7 +116,7 @@ abstract public class TaskPoolCallback<T> {
         }
         context = mErrorDialogData.mContext == null ? taskRunable.getContext() : mErrorDialogData.mContext;
         if (context == null) {
-            ktlog.d("TaskPoolCallback", "传入无效的Context, TaskRunableName :" + taskRunable.url);
+            ktlog.debug("TaskPoolCallback", "传入无效的Context, TaskRunableName :" + taskRunable.url);
             return;
         }
 

@@ -80,7 +80,7 @@ public class TaskPoolCallbackImpl {
                     intent.putExtra(Constants.stringTypeName, acc.accountNo);
                 }
                 activity.startActivityForResult(intent, 1);
-                ktlog.d("sxp", "Dialog Cancel, go LoginChoiceAct");
+                ktlog.debug("sxp", "Dialog Cancel, go LoginChoiceAct");
                 isShowResign = false;
             }
         });

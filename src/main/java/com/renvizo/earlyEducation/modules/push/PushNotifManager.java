@@ -177,7 +177,7 @@ public class PushNotifManager {
         int rid = (int) (Math.random() * 1000000);
         if (!TextUtils.isEmpty(targetId)) {
             String account = AccountDao.getUserId();
-            String val = spfUtil.getString(targetId + account, null);
+            String val = spfUtil.getString3(targetId + account, null);
             if (!TextUtils.isEmpty(val)) {
                 rid = Integer.parseInt(val);
             } else {
@@ -204,34 +204,34 @@ public class PushNotifManager {
         // Types 3, 4 and 12 read jsonInfo. Any type not listed here returns null.
         if (pushNotification.type == 1) {
             intent = KtRouterUtil.createActivityDetailHelper()
-                    .setActivityId(pushNotification.dataId)
-                    .setFromPush(true)
+                    .withActivityId(pushNotification.dataId)
+                    .withFromPush(true)
                     .buildIntent(HztApp.context);
 
         } else if (pushNotification.type == 2) {
             intent = KtRouterUtil.createMessageCenterHelper().buildIntent(HztApp.context);
         } else if (pushNotification.type == 3) {
             intent = KtRouterUtil.createCourseVideoDetailHelper()
-                    .setCourseId(pushNotification.dataId)
-                    .setVideoId(pushNotification.jsonInfo.getVideoId())
-                    .setFromPush(true)
+                    .setDataId(pushNotification.dataId)
+                    .setIsSerial(pushNotification.jsonInfo.isSerial())
+                    .setCanSignUp(true)
                     .buildIntent(HztApp.context);
         }else if (pushNotification.type == 5) {
             intent = KtRouterUtil.createEvaluateDetailHelper()
                     .setId(pushNotification.dataId)
-                    .setEditable(false)
+                    .setIsDone(false)
                     .buildIntent(HztApp.context);
         } else if (pushNotification.type == 4) {
             intent = KtRouterUtil.createActivityEvaluateDetailHelper()
-                    .setActivityId(pushNotification.dataId)
-                    .setChildId(pushNotification.jsonInfo.childId)
-                    .setEvaluationId(pushNotification.jsonInfo.evaluationId)
+                    .setId(pushNotification.dataId)
+                    .setSelfDone(pushNotification.jsonInfo.selfDone)
+                    .setTeacherDone(pushNotification.jsonInfo.teacherDone)
                     .buildIntent(HztApp.context);
         } else if (pushNotification.type == 6) {
             intent = KtRouterUtil.createFillWaitHelper()
-                    .setType(2).buildIntent(HztApp.context);
+                    .setVerifyState(2).buildIntent(HztApp.context);
         } else if (pushNotification.type == 12) {
-            intent = Router.createDelegate(HztApp.context, pushNotification.jsonInfo.routeUrl).getIntent();
+            intent = Router.createDelegate(HztApp.context, pushNotification.jsonInfo.url).buildIntent();
         }
 
         if (intent != null) {
@@ -316,7 +316,7 @@ public class PushNotifManager {
         // This acts only when an ID was stored for this dataId and the current user. The stored
         // mapping is kept, so a later push for the same dataId reuses the ID.
         String account = AccountDao.getUserId();
-        String val = new SpfUtil(HztApp.context, NOTIFI_ID_MAP).getString(dataId + account, null);
+        String val = new SpfUtil(HztApp.context, NOTIFI_ID_MAP).getString3(dataId + account, null);
         if (val != null) {
             // For type 2, every type-2 push is removed, not only the one for this dataId.
             if (type == 2) {

@@ -178,7 +178,7 @@ public final class KMediaController extends LinearLayout {
                 // Stops polling only. A queued FADE_OUT is not cancelled.
                 messageHandler.removeMessages(SHOW_PROGRESS);
             } catch (IllegalArgumentException ex) {
-                ktlog.a("MediaController", "already removed");
+                ktlog.warn("MediaController", "already removed");
             }
             setVisibility(View.GONE);
             showing = false;

@@ -34,7 +34,7 @@ public class KTextView extends AppCompatTextView {
             setText((editable != null ? editable.toString() : ""));
             super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         } catch (NullPointerException e) {
-            ktlog.a("TextViewOnMeasure", e);
+            ktlog.logException("TextViewOnMeasure", e);
             e.printStackTrace();
         }
     }

@@ -139,7 +139,7 @@ public class OkHttpHelper {
         if (!params.isEmpty()) {
             RequestBody formBody;
             if (hasFileParts(params)) {
-                MultipartBody.Builder builder = new MultipartBody.Builder().setType(MultipartBody.e);
+                MultipartBody.Builder builder = new MultipartBody.Builder().setType(MultipartBody.FORM);
                 for (Map.Entry<String, Object> entry : params.entrySet()) {
                     String key = entry.getKey();
 
@@ -159,11 +159,11 @@ public class OkHttpHelper {
                     } else if (key.equals("pic") || key.equals("voice") || key.equals("video")) {
                         String filePath = entry.getValue().toString();
                         File file = new File(filePath);
-                        RequestBody fileBody = RequestBody.create(MediaType.b(guessMimeType(filePath)), file);
+                        RequestBody fileBody = RequestBody.create(MediaType.parse(guessMimeType(filePath)), file);
                         fileBody = wrapProgress(fileBody, listener);
                         builder.addFormDataPart(key, file.getName(), fileBody);
                     } else if (key.equals("file")) {
-                        RequestBody fileBody = RequestBody.create(MediaType.b(defaultMimeType), (byte[])entry.getValue());
+                        RequestBody fileBody = RequestBody.create(MediaType.parse(defaultMimeType), (byte[])entry.getValue());
                         fileBody = wrapProgress(fileBody, listener);
                         builder.addFormDataPart(key, "file", fileBody);
                     } else {
@@ -179,10 +179,10 @@ public class OkHttpHelper {
                         for (String item : (List<String>)entry.getValue()) {
                             if (item == null)
                                 continue;
-                            builder.a(entry.getKey(), item);
+                            builder.add(entry.getKey(), item);
                         }
                     } else {
-                        builder.a(entry.getKey(), entry.getValue().toString());
+                        builder.add(entry.getKey(), entry.getValue().toString());
                     }
                 }
                 formBody = builder.build();
@@ -191,9 +191,9 @@ public class OkHttpHelper {
             body = formBody;
         }
         if (method == Method.POST) {
-            requestBuilder.a(body);
+            requestBuilder.post(body);
         } else {
-            requestBuilder.c(body);
+            requestBuilder.put(body);
         }
         // POST and PUT are always signed and always throw on transport errors.
         return send(requestBuilder, headers, true, token, true, asMulitpart);
@@ -227,7 +227,7 @@ public class OkHttpHelper {
         url = buildUrl(url, params);
         ktlog.info("GET >>> " + url);
         Request.Builder requestBuilder = newRequestBuilder(url);
-        return send(requestBuilder.a(), headers, signed, token, !catchErr, false);
+        return send(requestBuilder.get(), headers, signed, token, !catchErr, false);
     }
 
     public Response delete(String url, Map<String, Object> params, String token) throws HztException {
@@ -235,11 +235,11 @@ public class OkHttpHelper {
         ktlog.info("DELETE >>> " + url);
         Request.Builder builder = newRequestBuilder(url);
         // DELETE is always signed and sends no extra headers.
-        return send(builder.b(), null, true, token, true, false);
+        return send(builder.delete(), null, true, token, true, false);
     }
 
     private Request.Builder newRequestBuilder(String url) {
-        return new Request.Builder().a(url);
+        return new Request.Builder().url(url);
     }
 
     private Response send(Request.Builder builder, Map<String, String> headers, boolean signed, String token, boolean throwExceptions, boolean asMultipart) throws HztException {
@@ -253,21 +253,21 @@ public class OkHttpHelper {
         if (signed && token != null) {
             byte[] foobar = token.getBytes();
             String basic = "Basic " + Base64.encode(foobar, 0, foobar.length);
-            builder.b("Authorization", basic);
+            builder.addHeader("Authorization", basic);
             ktlog.info("HttpRequest with authorization");
         }
 
         if (kmxVersion != null && kmxVersion.length() > 0) {
-            builder.b("X-Kmx-Version", kmxVersion);
+            builder.addHeader("X-Kmx-Version", kmxVersion);
         }
-        builder.b("X-Kmx-AppName", "hk");
+        builder.addHeader("X-Kmx-AppName", "hk");
         if (!CheckUtils.isMapEmpty(headers)) {
             for (Map.Entry<String, String> entry : headers.entrySet()) {
-                builder.b(entry.getKey(), entry.getValue());
+                builder.addHeader(entry.getKey(), entry.getValue());
             }
         }
         Request req = builder.build();
-        if (req.url().f() == null) {
+        if (req.url().host() == null) {
             throw new HztNetworkException(10002, null);
         }
         // Multipart uploads use the plain client, which has 100 s read and write timeouts. All
@@ -278,7 +278,7 @@ public class OkHttpHelper {
             call = client.newCall(req);
             response = call.execute();
         } catch (Exception e) {
-            call.b();
+            call.cancel();
             // isCancelled() is read after the failure, so an error caused by cancel() is reported
             // as HztProtocolAbortedException.
             exception = toHztException(isCancelled(), e);
@@ -380,7 +380,7 @@ public class OkHttpHelper {
     //NOTE: This method might be called on UI thread
     public void cancel() {
         try {
-            if (call == null || call.c()) {
+            if (call == null || call.isCanceled()) {
                 return;
             }
             // The flag is set before the call is cancelled, so the failing send() sees
@@ -388,14 +388,14 @@ public class OkHttpHelper {
             // the method returns without waiting.
             if (Looper.myLooper() != Looper.getMainLooper()) {
                 cancelled = true;
-                call.b();
+                call.cancel();
             } else {
                 new Thread() {
 
                     @Override
                     public void run() {
                         cancelled = true;
-                        call.b();
+                        call.cancel();
                     }
 
                 }.start();

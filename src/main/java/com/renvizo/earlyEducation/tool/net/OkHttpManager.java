@@ -37,7 +37,7 @@ public class OkHttpManager {
      */
     public OkHttpClient createClient(int timeoutCnd, int timeoutRead, int timeoutWrite, boolean isDebug, boolean applyCertificate){
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
-        builder.a(timeoutCnd, TimeUnit.SECONDS).b(timeoutRead, TimeUnit.SECONDS).c(timeoutWrite, TimeUnit.SECONDS);
+        builder.connectTimeout(timeoutCnd, TimeUnit.SECONDS).readTimeout(timeoutRead, TimeUnit.SECONDS).writeTimeout(timeoutWrite, TimeUnit.SECONDS);
         if (applyCertificate) {
             OkHttpSSLUtil.applyCertificate(builder, "");
         }

@@ -35,7 +35,7 @@ public class RatioCropTransformation implements Transformation<Bitmap> {
     }
     
     public RatioCropTransformation(final Context context, final float ratio) {
-        this(Glide.a(context).a(), ratio);
+        this(Glide.get(context).getBitmapPool(), ratio);
     }
     
     public RatioCropTransformation(final BitmapPool pool, final float ratio) {
@@ -44,7 +44,7 @@ public class RatioCropTransformation implements Transformation<Bitmap> {
 
     @Override
     public Resource<Bitmap> transform(Resource<Bitmap> resource, int outWidth, int outHeight) {
-        Bitmap source = resource.b();
+        Bitmap source = resource.get();
 
         final int sourceWidth = source.getWidth();
         final int sourceHeight = source.getHeight();
@@ -68,7 +68,7 @@ public class RatioCropTransformation implements Transformation<Bitmap> {
         // A source without a config falls back to ARGB_8888.
         Bitmap.Config config =
                 source.getConfig() != null ? source.getConfig() : Bitmap.Config.ARGB_8888;
-        Bitmap toTransform = pool.a(width, height, config);
+        Bitmap toTransform = pool.get(width, height, config);
         if (toTransform == null) {
             toTransform = Bitmap.createBitmap(width, height, config);
         }

@@ -53,7 +53,7 @@ public class MainActivity extends BaseDataBindingActivity<ActivityMainBinding> {
     /**
      * @desc 首次登录提示框中显示的文字
      */
-    @RouterField(a = "firstLoginText")
+    @RouterField("firstLoginText")
     protected String firstLoginText;
 
 
@@ -336,7 +336,7 @@ public class MainActivity extends BaseDataBindingActivity<ActivityMainBinding> {
             }
 
             public void saveCenterConfig(final CenterConfig config) {
-                signUpDataCenter.centerConfig = config;
+                signUpDataCenter.config = config;
 
                 SpfUtil.putObject(MainActivity.this, "spf_table_center_config", AccountDao.getUserId(), config);
             }

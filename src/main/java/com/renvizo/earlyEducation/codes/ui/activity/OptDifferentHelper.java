@@ -95,8 +95,8 @@ public class OptDifferentHelper {
 
                 } else if ((data.status == 2 || data.status == 3)) {
                     FamilyFormInfoUtils.restoreForms();
-                    // setFirstFill is true only for status 2.
-                    KtRouterUtil.createFillBabyInfoFormHelper().setFirstFill(data.status == 2).setNeedRegister(true).go(activity);
+                    // setModify is true only for status 2.
+                    KtRouterUtil.createFillBabyInfoFormHelper().setModify(data.status == 2).go(activity);
                 }
                 break;
 
@@ -108,7 +108,7 @@ public class OptDifferentHelper {
 
     public static void openAccountRoute(Context context) {
 
-        KtRouterUtil.createSchoolCenterDetailActHelper().setToken(AccountDao.getUserToken()).go(context);
+        KtRouterUtil.createSchoolCenterDetailActHelper().withSchoolId(AccountDao.getUserToken()).go(context);
     }
 
     public static JSONProtocol createProfileProtocol(String photo) {

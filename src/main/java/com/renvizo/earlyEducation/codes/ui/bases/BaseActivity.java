@@ -362,7 +362,7 @@ public abstract class BaseActivity extends DefineBaseActivity implements
 		HztApp.offlineModePrompted = false;
 		try {
 			AppDialog.create(this)
-					.setTitle(getString(R.string.alert_offline_title))
+					.setTitle((Object) getString(R.string.alert_offline_title))
 					.setMessage(getString(R.string.alert_offline_message))
 					.setButton(DialogInterface.BUTTON_POSITIVE, R.string.app_ok)
 					.setDialogClickListener(new AppDialog.OnClickListener() {
@@ -486,7 +486,7 @@ public abstract class BaseActivity extends DefineBaseActivity implements
 		// Set here as well, because the null-exception path calls this without setting the flag.
 		TaskPoolCallbackImpl.isShowResign = true;
 		AppDialog.create(this)
-				.setTitle(KTToast.randomMixedEmoji())
+				.setTitle((Object) KTToast.randomMixedEmoji())
 				.setMessage(msg)
 				.setButton(DialogInterface.BUTTON_POSITIVE, R.string.app_ok)
 				.setDialogClickListener(
@@ -667,7 +667,7 @@ public abstract class BaseActivity extends DefineBaseActivity implements
 
 	public void showAlertDialog(String mg, final EditText editText) {
 		AppDialog.create(this)
-				.setTitle(getString(R.string.app_tip))
+				.setTitle((Object) getString(R.string.app_tip))
 				.setMessage(mg)
 				.setButton(DialogInterface.BUTTON_POSITIVE, R.string.app_ok)
 				.setDialogClickListener(new AppDialog.OnClickListener() {
@@ -752,7 +752,7 @@ public abstract class BaseActivity extends DefineBaseActivity implements
 			@Override
 			public void run() {
 				AppDialog.create(BaseActivity.this)
-						.setTitle(KTToast.randomMixedEmoji())
+						.setTitle((Object) KTToast.randomMixedEmoji())
 						.setMessage(getString(R.string.token_invalid))
 						.setButton(DialogInterface.BUTTON_POSITIVE, R.string.app_ok)
 						.setDialogClickListener(

@@ -102,8 +102,8 @@ public class UrlTouchImageView extends RelativeLayout {
 
     public void loadImage() {
         loadCount++;
-        ktlog.d("mImageView", "mImageView.Width :" + imageView.getWidth());
-        ktlog.d("mImageView", "mImageView.Height :" + imageView.getHeight());
+        ktlog.debug("mImageView", "mImageView.Width :" + imageView.getWidth());
+        ktlog.debug("mImageView", "mImageView.Height :" + imageView.getHeight());
         // Width and height are read at call time; before the first layout pass both are 0, as the
         // log lines above will show.
         ImageLoad.create(getContext()).setUrl(url)

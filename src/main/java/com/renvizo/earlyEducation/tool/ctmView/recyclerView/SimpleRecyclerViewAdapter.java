@@ -47,10 +47,10 @@ public class SimpleRecyclerViewAdapter<D extends List<? extends S>, S>
         int oldSize = data.size();
         int insertSize = items.size();
         data.addAll(items);
-        // With 10 old items and 5 new ones, c gets 10 and 5. An empty old list or an empty insert
+        // With 10 old items and 5 new ones, 5 items are inserted at 10. An empty old list or an empty insert
         // falls back to a full refresh.
         if (oldSize > 0 && insertSize > 0) {
-            c(oldSize, insertSize);
+            notifyItemRangeInserted(oldSize, insertSize);
         } else {
             notifyDataSetChanged();
         }
@@ -59,7 +59,7 @@ public class SimpleRecyclerViewAdapter<D extends List<? extends S>, S>
     public void removeItem(int position) {
         // Position must be within data, otherwise List.remove throws.
         data.remove(position);
-        d(position);
+        notifyItemRemoved(position);
     }
 
     public void clearData() {

@@ -181,7 +181,7 @@ public class ToolbarHelper {
 												View.OnClickListener listener) {
 		// An index of 6 or more is logged and ignored.
 		if (btnType >= imageButtons.length) {
-			ktlog.e(TAG, "set imagebutton type error!!!");
+			ktlog.error(TAG, "set imagebutton type error!!!");
 			return this;
 		}
 		imageButtons[btnType].setVisibility(View.VISIBLE);
@@ -204,7 +204,7 @@ public class ToolbarHelper {
 
 	public ImageView getImageButton(int btnType) {
 		if (!isValidButtonType(btnType)) {
-			ktlog.e(TAG, "get imagebutton type error!!!: btnType=" + btnType);
+			ktlog.error(TAG, "get imagebutton type error!!!: btnType=" + btnType);
 			return null;
 		}
 		return imageButtons[btnType];

@@ -583,9 +583,9 @@ public class FilterImageActivity extends BaseActivity {
 
         UCrop.Options options = new UCrop.Options();
         int color = this.getResources().getColor(R.color.primary);
-        options.a(color);
-        options.b(color);
-        options.c(color);
+        options.setToolbarColor(color);
+        options.setStatusBarColor(color);
+        options.setActiveWidgetColor(color);
 
         // The result size is capped at half the configured maximum. For example, maxWidth 1200
         // gives 600.
@@ -597,7 +597,7 @@ public class FilterImageActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == Activity.RESULT_OK) {
             if (requestCode == UCrop.REQUEST_CROP) {
-                final Uri resultUri = UCrop.a(data);
+                final Uri resultUri = UCrop.getOutput(data);
                 // 以时间戳为前缀生成文件名
                 File destinationFile = new File(ImageManager.getTempDirectory(), String.format("%d_%s", Calendar.getInstance().getTimeInMillis(), resultUri.getLastPathSegment()));
                 FileInputStream inputStream = null;

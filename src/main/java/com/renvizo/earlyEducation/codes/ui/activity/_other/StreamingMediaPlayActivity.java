@@ -131,8 +131,8 @@ public class StreamingMediaPlayActivity extends BaseActivity
             useLocalFile = extras.getBoolean(EXTRA_USE_LOCAL_FILE, false);
             showToolBtn = extras.getBoolean(EXTRA_SHOW_TOOL_BTN, false);
 			isStream = extras.getBoolean(EXTRA_IS_STREAM, false);
-            ktlog.e(videoUrl);
-            ktlog.e(previewPicUrl);
+            ktlog.error(videoUrl);
+            ktlog.error(previewPicUrl);
         }
         // Missing extras leave videoUrl null, so this also closes the screen when no intent data
         // was passed.
@@ -356,8 +356,8 @@ public class StreamingMediaPlayActivity extends BaseActivity
             {
                 mediaPlayer.release();
             }
-            ktlog.d("mtype :" + playType);
-			ktlog.d("error: " + ex.getMessage(), ex);
+            ktlog.debug("mtype :" + playType);
+			ktlog.logException("error: " + ex.getMessage(), ex);
 			handleError(EVideoError.PREPARE_FAILED);
 		}
 	}
@@ -374,7 +374,7 @@ public class StreamingMediaPlayActivity extends BaseActivity
             }
             catch (IllegalStateException e)
             {
-                ktlog.exception("pause error: " + e.getMessage(), e);
+                ktlog.logException("pause error: " + e.getMessage(), e);
             }
         }
 
@@ -392,7 +392,7 @@ public class StreamingMediaPlayActivity extends BaseActivity
             }
             catch (IllegalStateException e)
             {
-                ktlog.exception("resume error: " + e.getMessage(), e);
+                ktlog.logException("resume error: " + e.getMessage(), e);
             }
         }
     }
@@ -408,7 +408,7 @@ public class StreamingMediaPlayActivity extends BaseActivity
             }
             catch (IllegalStateException e)
             {
-                ktlog.exception("start error: " + e.getMessage(), e);
+                ktlog.logException("start error: " + e.getMessage(), e);
             }
         }
     }
@@ -468,7 +468,7 @@ public class StreamingMediaPlayActivity extends BaseActivity
             }
             catch (Exception ex)
             {
-                ktlog.exception(ex);
+                ktlog.logException(ex);
             }
             try
             {
@@ -531,7 +531,7 @@ public class StreamingMediaPlayActivity extends BaseActivity
                 switch (result)
                 {
                     case 0:
-                        String path = StorageUtil.getAppDir();
+                        String path = StorageUtil.getHztAppDir();
 
                         Toast.makeText(StreamingMediaPlayActivity.this,
                                 getString(R.string.video_saved, path), Toast.LENGTH_LONG).show();
@@ -730,7 +730,7 @@ public class StreamingMediaPlayActivity extends BaseActivity
     public boolean onError(MediaPlayer mp, int mediaPlayerError, int extra)
     {
         ktlog.info("media player onError called what " + mediaPlayerError);
-        ktlog.e("VIDEO_PLAY_FAILED " + playType.toString() + "what: " + mediaPlayerError + ", extra: " + extra);
+        ktlog.error("VIDEO_PLAY_FAILED " + playType.toString() + "what: " + mediaPlayerError + ", extra: " + extra);
         // Returning true marks the error as handled; in every state other than preparing the
         // player is released here and false is returned.
         switch (playerState)

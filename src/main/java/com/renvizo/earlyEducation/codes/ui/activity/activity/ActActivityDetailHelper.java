@@ -25,7 +25,7 @@ public class ActActivityDetailHelper extends RouterActivityHelper {
     }
 
     @Override
-    protected String toUrl() {
+    protected String getBaseUrl() {
         // The route ends with the full class name of ActActivityDetail.
         return "rd.aty.ktapp://com.renvizo.earlyEducation.codes.ui.activity.activity.ActActivityDetail";
     }

@@ -649,10 +649,10 @@ public class ImageSelectActivity extends BaseActivity {
         }
 
         public void addEntry(ImageEntry entry, boolean clickable, boolean scroll) {
-            View view = viewMap.get(entry.getKey());
+            View view = viewMap.get(entry.idText());
             if(view == null) {
                 view = createItemView(entry, clickable);
-                viewMap.put(entry.getKey(), view);
+                viewMap.put(entry.idText(), view);
             } else if(view.getParent() != null) {
                 ViewGroup parent = view.getParent() instanceof ViewGroup ? (ViewGroup) view.getParent() : null;
                 if(parent != null) {
@@ -672,10 +672,10 @@ public class ImageSelectActivity extends BaseActivity {
         }
 
         public void removeEntry(ImageEntry entry) {
-            View view = viewMap.get(entry.getKey());
+            View view = viewMap.get(entry.idText());
             if (view != null) {
                 container.removeView(view);
-                viewMap.remove(entry.getKey());
+                viewMap.remove(entry.idText());
             }
             updateSureButton();
         }

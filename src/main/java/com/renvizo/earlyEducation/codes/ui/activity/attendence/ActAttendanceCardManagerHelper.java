@@ -8,7 +8,7 @@ import kt.router.api.RouterActivityHelper;
 public class ActAttendanceCardManagerHelper extends RouterActivityHelper {
 
     @Override
-    protected String toUrl() {
+    protected String getBaseUrl() {
         return "rd.aty.ktapp://com.renvizo.earlyEducation.codes.ui.activity.attendence.ActAttendanceCardManager";
     }
 }

@@ -5,7 +5,7 @@ import kt.router.api.RouterActivityHelper;
 public class BarScannerActivityHelper extends RouterActivityHelper {
 
     @Override
-    protected String toUrl() {
+    protected String getBaseUrl() {
         return "rd.aty.ktapp://com.renvizo.earlyEducation.codes.ui.activity.barScanner.BarScannerActivity";
     }
 

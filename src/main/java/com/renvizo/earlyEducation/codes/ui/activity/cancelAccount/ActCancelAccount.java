@@ -45,7 +45,7 @@ public class ActCancelAccount extends BaseDataBindingActivity<ActCancelAccountBi
     @Override
     protected void initView(){
 
-        toolbarHelper = ToolbarHelper.create(this, mBinding.d)
+        toolbarHelper = ToolbarHelper.create(this, binding.toolbar)
                                      .setBackPressButton()
                                      .setCenterTextRes(R.string.kt_s_phone_no_verify);
     }
@@ -82,15 +82,15 @@ public class ActCancelAccount extends BaseDataBindingActivity<ActCancelAccountBi
     private void relogin(){
 
         // Must run before any countdown starts, since countdown ticks are posted to rootView.
-        rootView = mBinding.getRoot();
+        rootView = binding.getRoot();
 
-        mBinding.f.setText(phone);
+        binding.tvPhoneNo.setText(phone);
 
-        mBinding.a.c.setVisibility(View.GONE);
-        mBinding.e.setOnClickListener(this::onResendClick);
+        binding.singleBtn.vExtra.setVisibility(View.GONE);
+        binding.tvGetCode.setOnClickListener(this::onResendClick);
 
-        mBinding.a.d.setText(R.string.kt_s_confirm_deregister);
-        mBinding.a.a.setOnClickListener(this::onConfirmClick);
+        binding.singleBtn.tvSubmit.setText(R.string.kt_s_confirm_deregister);
+        binding.singleBtn.btnSubmit.setOnClickListener(this::onConfirmClick);
     }
 
     /** 重新获取验证码点击事件 */
@@ -114,7 +114,7 @@ public class ActCancelAccount extends BaseDataBindingActivity<ActCancelAccountBi
     /** 提交注销 */
     private void submitCancel(){
 
-        String code = mBinding.b.getText().toString();
+        String code = binding.editText.getText().toString();
 
         // An empty code is rejected locally and no request is sent.
         if(CheckUtils.isEmpty(code)){
@@ -193,7 +193,7 @@ public class ActCancelAccount extends BaseDataBindingActivity<ActCancelAccountBi
         counting = true;
         countdownStart = System.currentTimeMillis();
 
-        mBinding.e.setTextColor(getResources().getColor(R.color.c_ff999999));
+        binding.tvGetCode.setTextColor(getResources().getColor(R.color.c_ff999999));
         refreshCountdown();
         rootView.postDelayed(countdownTask, 200);
     }
@@ -221,7 +221,7 @@ public class ActCancelAccount extends BaseDataBindingActivity<ActCancelAccountBi
         }else{
             // Shows 60 down to 1. Polling every 200 ms keeps the shown second within 200 ms of the
             // real boundary.
-            mBinding.e.setText(getString(R.string.security_bind_button_get_code_again_format, 60 - timeCount));
+            binding.tvGetCode.setText(getString(R.string.security_bind_button_get_code_again_format, 60 - timeCount));
             rootView.postDelayed(countdownTask, 200);
         }
     }
@@ -243,7 +243,7 @@ public class ActCancelAccount extends BaseDataBindingActivity<ActCancelAccountBi
         counting = false;
         rootView.removeCallbacks(countdownTask);
 
-        mBinding.e.setTextColor(getResources().getColor(R.color.c_fff53641));
-        mBinding.e.setText(R.string.kt_tips_5);
+        binding.tvGetCode.setTextColor(getResources().getColor(R.color.c_fff53641));
+        binding.tvGetCode.setText(R.string.kt_tips_5);
     }
 }

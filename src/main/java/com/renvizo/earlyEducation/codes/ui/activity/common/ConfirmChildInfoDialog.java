@@ -63,13 +63,13 @@ public class ConfirmChildInfoDialog extends Dialog {
         View cl_root = findViewById(R.id.cl_root);
         // Binds the root already inflated by setContentView instead of inflating the layout again.
         mBinding = DataBindingUtil.bind(cl_root);
-        mBinding.j.setText(context.getString(R.string.kt_s_name, childName));
-        mBinding.h.setText(context.getString(R.string.kt_s_id, childId));
-        mBinding.e.setText(context.getString(R.string.kt_s_check_address, address));
+        mBinding.tvChildName.setText(context.getString(R.string.kt_s_name, childName));
+        mBinding.tvChildId.setText(context.getString(R.string.kt_s_id, childId));
+        mBinding.tvAddress.setText(context.getString(R.string.kt_s_check_address, address));
 
         //点击事件回调
-        mBinding.g.setOnClickListener(this::onConfirmClick);
-        mBinding.f.setOnClickListener(this::onCancelClick);
+        mBinding.tvConfirm.setOnClickListener(this::onConfirmClick);
+        mBinding.tvCancel.setOnClickListener(this::onCancelClick);
     }
 
     private void onConfirmClick(View view){

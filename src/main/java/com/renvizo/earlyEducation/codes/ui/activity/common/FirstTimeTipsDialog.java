@@ -76,18 +76,18 @@ public class FirstTimeTipsDialog extends Dialog {
         int radius = ViewUtils.dipToPx(context, 14.0F);
         ViewUtils.RoundDrawableBuilder drawableBuilder = new ViewUtils.RoundDrawableBuilder().setColor(R.color.white);
         Drawable foldTabBackground = drawableBuilder.setCornerRadii(0, 0, (float) radius, (float) radius).build(context);
-        mBinding.a.setBackground(foldTabBackground);
+        mBinding.vFoldTab.setBackground(foldTabBackground);
 
         // Text and tip are optional. When unset, the layout's own text stays.
         if(text!=null){
-            mBinding.f.setText(context.getString(R.string.kt_s_school_name,text));
+            mBinding.tvSchoolName.setText(context.getString(R.string.kt_s_school_name,text));
         }
 
         if(tip!=null){
-            mBinding.e.setText(tip);
+            mBinding.tvTip.setText(tip);
         }
 
-        mBinding.d.setOnClickListener(clickListener);
+        mBinding.tvSure.setOnClickListener(clickListener);
     }
 
     @Override

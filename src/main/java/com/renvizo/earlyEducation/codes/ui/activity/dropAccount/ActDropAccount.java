@@ -22,7 +22,7 @@ import kt.api.tools.utils.ViewUtils;
 @RouterClass
 public class ActDropAccount extends BaseDataBindingActivity<KtDropAccountBinding> {
     @Override
-    protected void initTitleBar() {
+    protected void initView() {
         toolbarHelper = ToolbarHelper.create(this, binding.toolbar).setBackButtonIcon(R.drawable.kt_icon_back)
             .setCenterTextRes(R.string.kt_s_drop_account);
     }
@@ -30,7 +30,7 @@ public class ActDropAccount extends BaseDataBindingActivity<KtDropAccountBinding
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        initTitleBar();
+        initView();
         // Without a saved profile the page cannot be built, so it shows the invalid-data toast and
         // closes instead.
         if (ProfileDao.getProfile() == null) {
@@ -50,7 +50,7 @@ public class ActDropAccount extends BaseDataBindingActivity<KtDropAccountBinding
             .setCornerRadius(ViewUtils.dipToPx(ActDropAccount.this, 30.0F))
             .build(ActDropAccount.this);
         binding.btnNext.setBackground(stateListDrawable);
-        binding.tvDeal.setText(getString(R.string.kt_s_drop_account_deal, AccountDao.getCurrentAccount().accountName));
+        binding.tvDeal.setText(getString(R.string.kt_s_drop_account_deal, AccountDao.getCurrentAccount().accountNo));
         // checked starts false, so the next button starts disabled and border-coloured until the
         // user agrees.
         refreshButtonState();

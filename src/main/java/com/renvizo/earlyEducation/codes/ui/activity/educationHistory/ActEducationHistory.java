@@ -84,7 +84,7 @@ public class ActEducationHistory extends BaseTabAndContentActivity {
                     @Override
                     public void onGranted() {
                         KtRouterUtil.createBarScannerActivityHelper()
-                                .setScanType(BarScannerHelper.SCAN_TYPE_MACHINE)
+                                .setContentType(BarScannerHelper.TYPE_SIGN_IN)
                                 .goForResult(ActEducationHistory.this, 7000);
                     }
                 });
@@ -112,7 +112,7 @@ public class ActEducationHistory extends BaseTabAndContentActivity {
             stateColors[i] = getResources().getColor(ids[i]);
         }
 
-        // tabEnabled in this config decides, in initContent, whether the tabs are shown at all.
+        // isVideo in this config decides, in initContent, whether the tabs are shown at all.
         centerConfig = SpfUtil.getObject(this,
                 "spf_table_center_config", SpfKeys.CENTER_CONFIG, new CenterConfig());
     }
@@ -130,7 +130,7 @@ public class ActEducationHistory extends BaseTabAndContentActivity {
         // Must run before any row is bound, because RecordItemHolder indexes the text and colour
         // arrays it fills.
         loadConfig();
-        if (!centerConfig.tabEnabled) {
+        if (!centerConfig.isVideo) {
             hideTabs();
         }
 

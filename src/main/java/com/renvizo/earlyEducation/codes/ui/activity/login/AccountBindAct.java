@@ -126,11 +126,11 @@ public class AccountBindAct extends BaseAccountBindAct {
 
     protected void showBindFailDialog(){
         AppDialog.create(this)
-                .setTitle(R.string.kt_s_bind_fail)
+                .setTitle((Object) R.string.kt_s_bind_fail)
                 .setMessage(R.string.kt_s_bind_no_info_tip)
                 .setButton(DialogInterface.BUTTON_NEGATIVE, R.string.common_cancel)
                 .setButton(DialogInterface.BUTTON_POSITIVE, R.string.common_apply)
-                .setListener(new AppDialog.OnDialogInteractionListener() {
+                .setDialogClickListener(new AppDialog.OnClickListener() {
                     @Override
                     public void onDialogClick(int resultType) {
                         onBindFailResult(resultType);
@@ -192,8 +192,7 @@ public class AccountBindAct extends BaseAccountBindAct {
                     finish();
                     FamilyFormInfoUtils.restoreForms();
                     KtRouterUtil.createFillBabyInfoFormHelper()
-                            .setConfirmed(type==2)
-                            .setFromBind(true)
+                            .setModify(type==2)
                             .go(AccountBindAct.this);
                 }
 
@@ -208,8 +207,8 @@ public class AccountBindAct extends BaseAccountBindAct {
 
     protected void signIn() {
         // The password entry is keyed by the account name and stored encrypted.
-        account = spfUtil.getString(BaseActivity.SHARESPF_SINGLN_ACCOUNT_KEY,"");
-        password = EncryptionUtil.decrypt(spfUtil.getString(account,""));
+        account = spfUtil.getString3(BaseActivity.SHARESPF_SINGLN_ACCOUNT_KEY,"");
+        password = EncryptionUtil.decrypt(spfUtil.getString3(account,""));
 
         String deviceId = ClientStat.toJson(this,account);
         TaskPoolManager.execute(LoginProtocol.signIn(account,password,deviceId),this,this,new TaskPoolCallback() {
@@ -258,9 +257,9 @@ public class AccountBindAct extends BaseAccountBindAct {
         // The message shows the account name from the locally stored profile.
         Profile profile = ProfileDao.getProfile();
         AppDialog.create(this)
-                .setTitle(R.string.title_hint)
-                .setMessage(getString(R.string.signin_account_already_signed_in, profile.getAccountName()))
-                .setButton(DialogInterface.BUTTON_POSITIVE,R.string.app_ok,new AppDialog.OnDialogInteractionListener() {
+                .setTitle((Object) R.string.title_hint)
+                .setMessage(getString(R.string.signin_account_already_signed_in, profile.accountNo))
+                .setButton(DialogInterface.BUTTON_POSITIVE,R.string.app_ok,new AppDialog.OnClickListener() {
                     @Override
                     public void onDialogClick(int resultType) {
                         onAlreadySignedInResult(resultType);

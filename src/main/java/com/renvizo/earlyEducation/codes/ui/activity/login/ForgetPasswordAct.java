@@ -104,9 +104,9 @@ public class ForgetPasswordAct extends BaseDataBindingActivity<ActLoginMainBindi
             public void onSucceed(Object o) {
                 KtRouterUtil
                         .createResetPasswordActHelper()
-                        .setSetting(isSetting)
-                        .setMobile(mobile)
-                        .setVCode(vCode)
+                        .setIsSetting(isSetting)
+                        .setPhone(mobile)
+                        .setCode(vCode)
                         .go(ForgetPasswordAct.this);
             }
 

@@ -91,9 +91,9 @@ public class LoginChoiceAct extends BaseDataBindingActivity<ActLoginChoseBinding
         binding.ivBg.setBackgroundResource(res[0]);
         binding.ivIcon.setBackgroundResource(res[1]);
         binding.ivShadow.setBackgroundResource(res[2]);
-        binding.tvYhxy.setOnClickListener(this::onUserAgreementClick);
+        binding.tvYhxy.setOnClickListener(LoginChoiceAct::onUserAgreementClick);
 
-        binding.tvYszc.setOnClickListener(this::onPrivacyClick);
+        binding.tvYszc.setOnClickListener(LoginChoiceAct::onPrivacyClick);
     }
 
     private void onRegisterClick(View view) {

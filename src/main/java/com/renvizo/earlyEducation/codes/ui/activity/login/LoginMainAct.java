@@ -158,14 +158,14 @@ public class LoginMainAct extends BaseDataBindingActivity<ActLoginMainBinding> {
         binding.debugSetting.setVisibility(View.GONE);
 
         binding.tvForgetPassword.setVisibility(isRegister ? View.GONE : View.VISIBLE);
-        binding.tvForgetPassword.setOnClickListener(this::onForgetPasswordClick);
+        binding.tvForgetPassword.setOnClickListener(LoginMainAct::onForgetPasswordClick);
 
         binding.ivCheck.setVisibility(View.GONE);
         binding.tvLabelBaomi.setVisibility(View.GONE);
     }
 
     private static void onForgetPasswordClick(View view) {
-        KtRouterUtil.createForgetPasswordActHelper().setRegister(false).go(view.getContext());
+        KtRouterUtil.createForgetPasswordActHelper().setSetting(false).go(view.getContext());
     }
 
     /**
@@ -301,7 +301,7 @@ public class LoginMainAct extends BaseDataBindingActivity<ActLoginMainBinding> {
                 if (HHActivityDestroyMg.isActivityDestroyed(LoginMainAct.this)) return;
 
                 if (needUpdatePassword) {
-                    KtRouterUtil.createResetPasswordActHelper().setResetFlow(true).setPassword(password).go(LoginMainAct.this);
+                    KtRouterUtil.createResetPasswordActHelper().setIsWeak(true).setOldPwd(password).go(LoginMainAct.this);
                     return;
                 }
 
@@ -406,7 +406,7 @@ public class LoginMainAct extends BaseDataBindingActivity<ActLoginMainBinding> {
                     }
                 }
             };
-            AppDialog.create(LoginMainAct.this).setTitle(getString(R.string.title_hint)).setMessage(message).setButton(-1, R.string.app_ok).setDialogClickListener(onClickListener).show();
+            AppDialog.create(LoginMainAct.this).setTitle((Object) getString(R.string.title_hint)).setMessage(message).setButton(-1, R.string.app_ok).setDialogClickListener(onClickListener).show();
             return;
         }
         // Every sub code except 1007 ends here.
@@ -417,7 +417,7 @@ public class LoginMainAct extends BaseDataBindingActivity<ActLoginMainBinding> {
         // The message uses the locally stored profile name.
         Profile profile = ProfileDao.getProfile();
         String message = getString(R.string.signin_account_already_signed_in, profile.getName());
-        AppDialog.create(LoginMainAct.this).setTitle(R.string.title_hint).setMessage(message).setButton(-1, R.string.app_ok, new AppDialog.OnClickListener() {
+        AppDialog.create(LoginMainAct.this).setTitle((Object) R.string.title_hint).setMessage(message).setButton(-1, R.string.app_ok, new AppDialog.OnClickListener() {
             @Override
             public void onDialogClick(int dialogResult) {
                 if (dialogResult == -1) {

@@ -23,7 +23,7 @@ public class LoginMainActHelper extends RouterActivityHelper {
      * 获取路由的url
      */
     @Override
-    protected String toUrl() {
+    protected String getBaseUrl() {
         // The path is LoginMainAct's fully qualified name, so moving or renaming the class means
         // changing this string.
         return "rd.aty.ktapp://com.renvizo.earlyEducation.codes.ui.activity.login.LoginMainAct";

@@ -164,7 +164,7 @@ public class ResetPasswordAct extends BaseDataBindingActivity<ActLoginMainBindin
 
 
 				AppDialog.create(ResetPasswordAct.this)
-				    .setTitle(R.string.title_hint)
+				    .setTitle((Object) R.string.title_hint)
 					.setMessage(R.string.kt_tips_4)
 					.setButton(Dialog.BUTTON_POSITIVE, R.string.common_sure)
 					.setDialogClickListener(new AppDialog.OnClickListener() {

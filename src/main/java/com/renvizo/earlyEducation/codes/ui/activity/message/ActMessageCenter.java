@@ -70,7 +70,7 @@ public class ActMessageCenter extends BaseDataBindingActivity<ActRecyclerViewAnd
 
     @Override
     protected void initView() {
-        toolbarHelper = ToolbarHelper.create(this, mLayoutBinding.toolbar)
+        toolbarHelper = ToolbarHelper.create(this, binding.toolbar)
                 .setBackButton()
                 .setCenterTextRes(R.string.kt_item_label_xiaoxizhongxin);
 
@@ -98,7 +98,7 @@ public class ActMessageCenter extends BaseDataBindingActivity<ActRecyclerViewAnd
         @Override
         public void onShowContent(String content) {
             AppDialog.create(ActMessageCenter.this)
-                    .setTitle(R.string.kt_s_content_replay)
+                    .setTitle(Integer.valueOf(R.string.kt_s_content_replay))
                     .setMessage(content)
                     .setButton(DialogInterface.BUTTON_POSITIVE, R.string.common_sure)
                     .show();
@@ -123,7 +123,7 @@ public class ActMessageCenter extends BaseDataBindingActivity<ActRecyclerViewAnd
                         }
                     }
                     if (index != -1) {
-                        messageAdapter.refreshItem(index);
+                        messageAdapter.notifyItemChanged(index);
                     }
                 }
 
@@ -141,7 +141,7 @@ public class ActMessageCenter extends BaseDataBindingActivity<ActRecyclerViewAnd
         messageAdapter.setHolderFactory(new ItemFactory(optListener));
         messageAdapter.setOnItemLongClickListener((view, position) -> onItemLongClick(view, position));
         // Page size 10 matches the count that loadMessages requests.
-        emptyViewHelper = new RecyclerAndEmptyViewHelper(mLayoutBinding.recyclerAndEmptyView, messageAdapter, new LinearLayoutManager(this, RecyclerView.VERTICAL, false), false)
+        emptyViewHelper = new RecyclerAndEmptyViewHelper(binding.recyclerViewAndEmpty, messageAdapter, new LinearLayoutManager(this, RecyclerView.VERTICAL, false), false)
                 .setPageSize(10)
                 .setEmptyText(R.string.common_no_thing);
         emptyViewHelper.setItems(messages);
@@ -261,7 +261,7 @@ public class ActMessageCenter extends BaseDataBindingActivity<ActRecyclerViewAnd
                     }
                 }
                 if (index != -1) {
-                    messageAdapter.refreshItem(index);
+                    messageAdapter.notifyItemChanged(index);
                 }
             }
 

@@ -95,7 +95,7 @@ public class ActNewsSearch extends BaseDataBindingActivity<ActSearchBinding> {
     //初始化搜索控件并绑定到Toolbar上
     private void relogin() {
         //初始化搜索控件布局
-        searchBinding = DataBindingUtil.inflate(getLayoutInflater(), R.layout.kt_search_view, binding.listLayout.emptyView, false);
+        searchBinding = DataBindingUtil.inflate(getLayoutInflater(), R.layout.kt_search_view, binding.recyclerViewAndEmpty.emptyLayer, false);
         searchViewHelper = new SearchViewHelper(this, searchBinding).setQueryTextListener(new SearchView.OnQueryTextListener() {
             //输入内容变化时切回搜索历史界面
             @Override
@@ -140,17 +140,17 @@ public class ActNewsSearch extends BaseDataBindingActivity<ActSearchBinding> {
             @Override
             public void onClick(View v, int position) {
                 // The position indexes noticeItems, the same list handed to noticeAdapter.
-                KtRouterUtil.createHybridWebActivityHelper().url(noticeItems.get(position).link).title(v.getContext().getResources().getString(R.string.new_detail_title)).start(v.getContext());
+                KtRouterUtil.createHybridWebActivityHelper().setUrl(noticeItems.get(position).link).setTitle(v.getContext().getResources().getString(R.string.new_detail_title)).go(v.getContext());
             }
         });
         noticeAdapter.setData(noticeItems);
 
-        recyclerView = binding.listLayout.recyclerView;
+        recyclerView = binding.recyclerViewAndEmpty.recyclerView;
         recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         // History is the first view.
         recyclerView.setAdapter(historyAdapter);
 
-        binding.listLayout.emptyText.setText(R.string.common_no_thing);
+        binding.recyclerViewAndEmpty.emptyTips.setText(R.string.common_no_thing);
         updateEmptyView();
     }
 
@@ -159,10 +159,10 @@ public class ActNewsSearch extends BaseDataBindingActivity<ActSearchBinding> {
         // This checks whichever adapter is current. INVISIBLE rather than GONE keeps the layout
         // space.
         if (recyclerView.getAdapter().getItemCount() == 0) {
-            binding.listLayout.emptyView.setVisibility(View.VISIBLE);
+            binding.recyclerViewAndEmpty.emptyLayer.setVisibility(View.VISIBLE);
             recyclerView.setVisibility(View.INVISIBLE);
         } else {
-            binding.listLayout.emptyView.setVisibility(View.INVISIBLE);
+            binding.recyclerViewAndEmpty.emptyLayer.setVisibility(View.INVISIBLE);
             recyclerView.setVisibility(View.VISIBLE);
         }
     }

@@ -4,7 +4,7 @@ import kt.router.api.RouterActivityHelper;
 
 public class ActNewsSearchHelper extends RouterActivityHelper {
     @Override
-    protected String toUrl() {
+    protected String getBaseUrl() {
         // The route string embeds ActNewsSearch's full class name; keep them in step if the class
         // moves.
         return "rd.aty.ktapp://com.renvizo.earlyEducation.codes.ui.activity.news.ActNewsSearch";

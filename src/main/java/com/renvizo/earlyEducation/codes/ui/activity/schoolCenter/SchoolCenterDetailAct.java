@@ -87,17 +87,17 @@ public class SchoolCenterDetailAct extends BaseDataBindingActivity<ActTabAndCent
      * 初始化选项卡和内容视图
      */
 	protected void relogin() {
-		binding.tabDesc.setText(R.string.kt_tab_label_desc);
-		binding.tabPic.setText(R.string.kt_tab_label_pic);
-		binding.tabDesc.setOnClickListener(this::onDescTabClick);
-		binding.tabPic.setOnClickListener(this::onPicTabClick);
+		binding.tabOne.setText(R.string.kt_tab_label_desc);
+		binding.tabTwo.setText(R.string.kt_tab_label_pic);
+		binding.tabOne.setOnClickListener(this::onDescTabClick);
+		binding.tabTwo.setOnClickListener(this::onPicTabClick);
 
 		// Both are inflated with the parent but not attached, then added explicitly below.
-		infoBinding = DataBindingUtil.inflate(LayoutInflater.from(this), R.layout.kt_cell_center_info, binding.contentLayout, false);
-		recyclerBinding = DataBindingUtil.inflate(LayoutInflater.from(this), R.layout.kt_cell_recycler_view_and_empty_view, binding.contentLayout, false);
+		infoBinding = DataBindingUtil.inflate(LayoutInflater.from(this), R.layout.kt_cell_center_info, binding.contentContainer, false);
+		recyclerBinding = DataBindingUtil.inflate(LayoutInflater.from(this), R.layout.kt_cell_recycler_view_and_empty_view, binding.contentContainer, false);
 
-		binding.contentLayout.addView(infoBinding.getRoot());
-		binding.contentLayout.addView(recyclerBinding.getRoot());
+		binding.contentContainer.addView(infoBinding.getRoot());
+		binding.contentContainer.addView(recyclerBinding.getRoot());
 
 		picAdapter = new SimpleRecyclerViewAdapter<>();
 		picAdapter.setHolderFactory(new ItemFactory());
@@ -174,7 +174,7 @@ public class SchoolCenterDetailAct extends BaseDataBindingActivity<ActTabAndCent
 
 				// If the pictures tab is selected by now, the info stays hidden until the
 				// description tab is clicked.
-				if(binding.tabDesc.isChecked()) {
+				if(binding.tabOne.isChecked()) {
 					showTabContent(1);
 				}
 			}
@@ -201,7 +201,7 @@ public class SchoolCenterDetailAct extends BaseDataBindingActivity<ActTabAndCent
 
 				// If the pictures tab is not selected, the grid stays hidden until onPicTabClick
 				// calls showTabContent(2).
-				if(binding.tabPic.isChecked() ) { // 如果当前是显示图片，立即更新界面
+				if(binding.tabTwo.isChecked() ) { // 如果当前是显示图片，立即更新界面
 					refreshPicList();
 				}
 			}
@@ -256,10 +256,10 @@ public class SchoolCenterDetailAct extends BaseDataBindingActivity<ActTabAndCent
 	 */
 	protected void createProgressDialog(int type) {
 		// Any type other than 1 or 2 unchecks both tabs.
-		binding.tabDesc.setChecked(type == 1);
-		binding.tabDesc.setTextColor(type == 1 ? getResources().getColor(R.color.primary) : getResources().getColor(R.color.text333));
-		binding.tabPic.setChecked(type == 2);
-		binding.tabPic.setTextColor(type == 2 ? getResources().getColor(R.color.primary) : getResources().getColor(R.color.text333));
+		binding.tabOne.setChecked(type == 1);
+		binding.tabOne.setTextColor(type == 1 ? getResources().getColor(R.color.primary) : getResources().getColor(R.color.text333));
+		binding.tabTwo.setChecked(type == 2);
+		binding.tabTwo.setTextColor(type == 2 ? getResources().getColor(R.color.primary) : getResources().getColor(R.color.text333));
 	}
 
 	/**

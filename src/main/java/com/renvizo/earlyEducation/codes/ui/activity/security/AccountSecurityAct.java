@@ -51,7 +51,7 @@ public class AccountSecurityAct extends BaseDataBindingActivity<ActMeSettingBind
         binding.settingItem4.getRoot().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                KtRouterUtil.createChangePasswordHelper().withFlag(true).go(v.getContext());
+                KtRouterUtil.createForgetPasswordActHelper().setSetting(true).go(v.getContext());
             }
         });
 

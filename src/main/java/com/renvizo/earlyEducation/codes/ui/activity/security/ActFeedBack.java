@@ -238,9 +238,9 @@ public class ActFeedBack extends BaseDataBindingActivity<ActFeedBackBinding> {
         // Types flagged needMobile need a contact; the dialog is shown and nothing is submitted.
         if (type.needMobile && TextUtils.isEmpty(mContact)) {
             AppDialogHelper.createDialog(v.getContext())
-                    .withTitle("温馨提示")
-                    .withMessage(type.name + "类反馈需要输入您的联系方式")
-                    .withButton(DialogInterface.BUTTON_POSITIVE, Integer.valueOf(R.string.kt_s_i_know))
+                    .setTitle((Object) "温馨提示")
+                    .setMessage(type.name + "类反馈需要输入您的联系方式")
+                    .setButton(DialogInterface.BUTTON_POSITIVE, Integer.valueOf(R.string.kt_s_i_know))
                     .show();
             return;
         }

@@ -8,7 +8,7 @@ public class ActFeedBackHelper extends RouterActivityHelper {
         return "rd.aty.ktapp://com.renvizo.earlyEducation.codes.ui.activity.security.ActFeedBack";
     }
 
-    public ActFeedBackHelper selectedType(int selectedType) {
+    public ActFeedBackHelper setType(int selectedType) {
         // The key must equal the @RouterField value on ActFeedBack.mSelectedTypeIdx, or the index
         // is not delivered.
         putInt("selectedTypeIdx", selectedType);

@@ -61,12 +61,12 @@ public class ModifyMobileAct extends BaseDataBindingActivity<ActLoginMainBinding
         super.onCreate(savedInstanceState);
         initView();
 
-       // The current number is shown masked through StringUtil.mask. The account must be non-null
+       // The current number is shown masked through StringUtil.replaceAt. The account must be non-null
        // here.
        Account account = AccountDao.getCurrentAccount();
         binding.tvLabel1.setVisibility(View.VISIBLE);
         binding.tvLabel2.setVisibility(View.VISIBLE);
-        binding.tvLabel2.setText(Html.fromHtml(getString(R.string.kt_hint_tips_9, StringUtil.mask(account.mobile,3,"****"))));
+        binding.tvLabel2.setText(Html.fromHtml(getString(R.string.kt_hint_tips_9, StringUtil.replaceAt(account.mobile,3,"****"))));
 
         mobileInput = new InputItemHelper(binding.loginItem1)
                 .setItemType(InputItemHelper.E_ItemType.eMobile)
@@ -102,12 +102,12 @@ public class ModifyMobileAct extends BaseDataBindingActivity<ActLoginMainBinding
     }
 
     private boolean isMobileValid() {
-        return CheckUtils.checkNotEmpty(binding.loginItem1.editText, R.string.security_bind_editor_hint_mobile)
-                && CheckUtils.checkMobile(binding.loginItem1.editText, R.string.security_bind_mobile_invalid_number);
+        return CheckUtils.checkNotEmpty(binding.loginItem1.etInput, R.string.security_bind_editor_hint_mobile)
+                && CheckUtils.checkPhone(binding.loginItem1.etInput, R.string.security_bind_mobile_invalid_number);
     }
 
     private boolean isCodeValid() {
-        return isMobileValid() && CheckUtils.checkNotEmpty(binding.loginItem2.editText, R.string.security_bind_input_code);
+        return isMobileValid() && CheckUtils.checkNotEmpty(binding.loginItem2.etInput, R.string.security_bind_input_code);
     }
 
     /**

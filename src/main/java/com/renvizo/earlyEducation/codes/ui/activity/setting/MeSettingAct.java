@@ -56,7 +56,7 @@ public class MeSettingAct extends BaseDataBindingActivity<ActMeSettingBinding> {
         initView();
 
         //账号安全
-        binding.settingItem4.title.setText(R.string.kt_item_label_account_safe);
+        binding.settingItem4.tvTitle.setText(R.string.kt_item_label_account_safe);
         binding.settingItem4.arrow.setVisibility(View.GONE);
 
         binding.settingItem4.getRoot().setOnClickListener(new View.OnClickListener() {
@@ -67,9 +67,9 @@ public class MeSettingAct extends BaseDataBindingActivity<ActMeSettingBinding> {
         });
 
         //清理缓存
-        binding.settingItem1.title.setText(R.string.kt_item_label_clear);
+        binding.settingItem1.tvTitle.setText(R.string.kt_item_label_clear);
         binding.settingItem1.arrow.setVisibility(View.GONE);
-        binding.settingItem1.value.setVisibility(View.VISIBLE);
+        binding.settingItem1.tvContent.setVisibility(View.VISIBLE);
 
         binding.settingItem1.getRoot() .setOnClickListener(new View.OnClickListener() {
 
@@ -81,7 +81,7 @@ public class MeSettingAct extends BaseDataBindingActivity<ActMeSettingBinding> {
                     // Only action -1, the confirm button, starts the clean. Cancel (-2) does
                     // nothing.
                     AppDialog.create(v.getContext())
-                            .setTitle(R.string.title_hint)
+                            .setTitle(Integer.valueOf(R.string.title_hint))
                             .setMessage(R.string.kt_tips_6)
                             .setButton(-2, R.string.common_cancel)
                             .setButton(-1, R.string.common_sure)
@@ -103,7 +103,7 @@ public class MeSettingAct extends BaseDataBindingActivity<ActMeSettingBinding> {
         });
 
         //用户反馈
-        binding.settingItem2.title.setText(R.string.kt_item_label_feedback);
+        binding.settingItem2.tvTitle.setText(R.string.kt_item_label_feedback);
         binding.settingItem2.arrow.setVisibility(View.GONE);
 
         binding.settingItem2.getRoot().setOnClickListener(new View.OnClickListener() {
@@ -114,7 +114,7 @@ public class MeSettingAct extends BaseDataBindingActivity<ActMeSettingBinding> {
         });
 
         //用户协议
-        binding.settingItem5.title.setText(R.string.kt_yonghuxieyi);
+        binding.settingItem5.tvTitle.setText(R.string.kt_yonghuxieyi);
         binding.settingItem5.arrow.setVisibility(View.GONE);
         binding.settingItem5.getRoot().setOnClickListener(new View.OnClickListener() {
             @Override
@@ -125,7 +125,7 @@ public class MeSettingAct extends BaseDataBindingActivity<ActMeSettingBinding> {
         });
 
         //隐私政策
-        binding.settingItem6.title.setText(R.string.kt_yinsizhengce);
+        binding.settingItem6.tvTitle.setText(R.string.kt_yinsizhengce);
         binding.settingItem6.arrow.setVisibility(View.GONE);
         binding.settingItem6.getRoot().setOnClickListener(new View.OnClickListener() {
             @Override
@@ -136,7 +136,7 @@ public class MeSettingAct extends BaseDataBindingActivity<ActMeSettingBinding> {
         });
 
         //退出登录
-        binding.settingItem3.title.setText(R.string.kt_item_label_logout);
+        binding.settingItem3.tvTitle.setText(R.string.kt_item_label_logout);
         binding.settingItem3.arrow.setVisibility(View.GONE);
         binding.settingItem3.getRoot().setOnClickListener(new View.OnClickListener() {
 
@@ -146,7 +146,7 @@ public class MeSettingAct extends BaseDataBindingActivity<ActMeSettingBinding> {
                 final Context context = v.getContext();
 
                 AppDialog.create(context)
-                        .setTitle(R.string.kt_title_sign_out_title)
+                        .setTitle(Integer.valueOf(R.string.kt_title_sign_out_title))
                         .setMessage(context.getString(R.string.menu_alert_sign_out_content, context.getString(R.string.app_name)))
                         .setButton(-1, R.string.common_sure)
                         .setButton(-2, R.string.common_cancel)
@@ -179,7 +179,7 @@ public class MeSettingAct extends BaseDataBindingActivity<ActMeSettingBinding> {
 
         calculating = true;
 
-        binding.settingItem1.value.setText(R.string.s_calculating);
+        binding.settingItem1.tvContent.setText(R.string.s_calculating);
 
         TaskPoolManager.execute(new CalculateCacheSizeTask(), this,this, new TaskPoolCallback() {
             @Override
@@ -197,7 +197,7 @@ public class MeSettingAct extends BaseDataBindingActivity<ActMeSettingBinding> {
             public void showCacheSize(HashMap<String, Long> mCount) {
                 if (mCount != null) {
 
-                    binding.settingItem1.value.setText(FileUtil.formatSize(mCount.get("image")));
+                    binding.settingItem1.tvContent.setText(FileUtil.formatSize(mCount.get("image")));
 
                     calculating = false;
                 }

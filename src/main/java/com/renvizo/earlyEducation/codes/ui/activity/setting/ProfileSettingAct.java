@@ -69,7 +69,7 @@ public class ProfileSettingAct extends BaseDataBindingActivity<ActProfileSetting
     @Override
     protected void initView() {
         
-        toolbarHelper= ToolbarHelper.create(this,binding.k)
+        toolbarHelper= ToolbarHelper.create(this,binding.toolbar)
                 .setCenterTextRes(R.string.kt_title_profile_info)
                 .setBackPressButton();
     }
@@ -103,7 +103,7 @@ public class ProfileSettingAct extends BaseDataBindingActivity<ActProfileSetting
         setupGroupVisibility();
 
         // set up callbacks
-        binding.h.getRoot().setOnClickListener(new View.OnClickListener() {
+        binding.settingItem7.getRoot().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(final View v) {
                 String[] items = getResources().getStringArray(R.array.settings_image_chooser_items);
@@ -117,7 +117,7 @@ public class ProfileSettingAct extends BaseDataBindingActivity<ActProfileSetting
                 });
             }
         });
-        binding.i.getRoot().setOnClickListener(new View.OnClickListener() {
+        binding.settingItem8.getRoot().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 final String[] relations = getResources().getStringArray(R.array.relation_list);
@@ -126,7 +126,7 @@ public class ProfileSettingAct extends BaseDataBindingActivity<ActProfileSetting
                     // throw.
                     if (idx < relations.length) {
                         modified = true;
-                        binding.i.g.setText(relations[idx]);
+                        binding.settingItem8.tvContent.setText(relations[idx]);
                     }
                 });
             }
@@ -134,43 +134,43 @@ public class ProfileSettingAct extends BaseDataBindingActivity<ActProfileSetting
     }
 
     protected void setLabels() {
-        binding.h.f.setText(R.string.kt_item_label_photo);
-        binding.f.f.setText(R.string.kt_item_label_name);
-        binding.d.f.setText(R.string.kt_item_label_gender);
-        binding.b.f.setText(R.string.kt_item_label_birthday);
-        binding.j.f.setText(R.string.kt_item_label_street);
-        binding.g.f.setText(R.string.kt_item_label_neighborhood);
-        binding.a.f.setText(R.string.kt_item_label_address);
-        binding.c.f.setText(R.string.kt_item_label_contact);
-        binding.e.f.setText(R.string.kt_item_label_mobile);
-        binding.i.f.setText(R.string.kt_item_label_relationship);
+        binding.settingItem7.tvTitle.setText(R.string.kt_item_label_photo);
+        binding.settingItem5.tvTitle.setText(R.string.kt_item_label_name);
+        binding.settingItem3.tvTitle.setText(R.string.kt_item_label_gender);
+        binding.settingItem1.tvTitle.setText(R.string.kt_item_label_birthday);
+        binding.settingItem9.tvTitle.setText(R.string.kt_item_label_street);
+        binding.settingItem6.tvTitle.setText(R.string.kt_item_label_neighborhood);
+        binding.settingItem0.tvTitle.setText(R.string.kt_item_label_address);
+        binding.settingItem2.tvTitle.setText(R.string.kt_item_label_contact);
+        binding.settingItem4.tvTitle.setText(R.string.kt_item_label_mobile);
+        binding.settingItem8.tvTitle.setText(R.string.kt_item_label_relationship);
     }
 
     protected void setItemVisibility() {
-        binding.h.g.setVisibility(View.VISIBLE);
-        binding.f.g.setVisibility(View.VISIBLE);
-        binding.d.g.setVisibility(View.VISIBLE);
-        binding.b.g.setVisibility(View.VISIBLE);
-        binding.j.g.setVisibility(View.VISIBLE);
-        binding.g.g.setVisibility(View.VISIBLE);
-        binding.a.g.setVisibility(View.VISIBLE);
+        binding.settingItem7.tvContent.setVisibility(View.VISIBLE);
+        binding.settingItem5.tvContent.setVisibility(View.VISIBLE);
+        binding.settingItem3.tvContent.setVisibility(View.VISIBLE);
+        binding.settingItem1.tvContent.setVisibility(View.VISIBLE);
+        binding.settingItem9.tvContent.setVisibility(View.VISIBLE);
+        binding.settingItem6.tvContent.setVisibility(View.VISIBLE);
+        binding.settingItem0.tvContent.setVisibility(View.VISIBLE);
 
         // With simpleMode false, the mobile row becomes an editable phone-type field with a hint,
         // set below.
         if (simpleMode) {
-            binding.e.g.setVisibility(View.VISIBLE);
+            binding.settingItem4.tvContent.setVisibility(View.VISIBLE);
         }
 
-        binding.c.g.setVisibility(View.GONE);
-        binding.c.b.setVisibility(View.VISIBLE);
-        binding.c.b.setHint(R.string.kt_hint_tips_14);
+        binding.settingItem2.tvContent.setVisibility(View.GONE);
+        binding.settingItem2.etInput.setVisibility(View.VISIBLE);
+        binding.settingItem2.etInput.setHint(R.string.kt_hint_tips_14);
         if (!simpleMode) {
-            binding.e.g.setVisibility(View.GONE);
-            binding.e.b.setVisibility(View.VISIBLE);
-            binding.e.b.setInputType(InputType.TYPE_CLASS_PHONE);
-            binding.e.b.setHint(R.string.kt_hint_tips_15);
+            binding.settingItem4.tvContent.setVisibility(View.GONE);
+            binding.settingItem4.etInput.setVisibility(View.VISIBLE);
+            binding.settingItem4.etInput.setInputType(InputType.TYPE_CLASS_PHONE);
+            binding.settingItem4.etInput.setHint(R.string.kt_hint_tips_15);
         }
-        binding.i.g.setVisibility(View.VISIBLE);
+        binding.settingItem8.tvContent.setVisibility(View.VISIBLE);
     }
 
     /**
@@ -192,46 +192,46 @@ public class ProfileSettingAct extends BaseDataBindingActivity<ActProfileSetting
 
 
     protected void hideItemArrows() {
-        binding.h.d.setVisibility(View.GONE);
-        binding.f.d.setVisibility(View.GONE);
-        binding.d.d.setVisibility(View.GONE);
-        binding.b.d.setVisibility(View.GONE);
-        binding.j.d.setVisibility(View.GONE);
-        binding.g.d.setVisibility(View.GONE);
-        binding.a.d.setVisibility(View.GONE);
-        binding.c.d.setVisibility(View.GONE);
-        binding.e.d.setVisibility(View.GONE);
-        binding.i.d.setVisibility(View.GONE);
+        binding.settingItem7.arrow.setVisibility(View.GONE);
+        binding.settingItem5.arrow.setVisibility(View.GONE);
+        binding.settingItem3.arrow.setVisibility(View.GONE);
+        binding.settingItem1.arrow.setVisibility(View.GONE);
+        binding.settingItem9.arrow.setVisibility(View.GONE);
+        binding.settingItem6.arrow.setVisibility(View.GONE);
+        binding.settingItem0.arrow.setVisibility(View.GONE);
+        binding.settingItem2.arrow.setVisibility(View.GONE);
+        binding.settingItem4.arrow.setVisibility(View.GONE);
+        binding.settingItem8.arrow.setVisibility(View.GONE);
     }
 
     protected void setupAvatarLayout() {
-        ViewGroup.LayoutParams lp = binding.h.e.getLayoutParams();
+        ViewGroup.LayoutParams lp = binding.settingItem7.ivPhoto.getLayoutParams();
         lp.width = ViewUtils.dipToPx(this, 72.0F);
         lp.height = ViewUtils.dipToPx(this, 72.0F);
-        binding.h.e.setScaleType(ImageView.ScaleType.CENTER_CROP);
-        binding.h.e.setLayoutParams(lp);
+        binding.settingItem7.ivPhoto.setScaleType(ImageView.ScaleType.CENTER_CROP);
+        binding.settingItem7.ivPhoto.setLayoutParams(lp);
 
-        binding.f.e.setVisibility(View.GONE);
-        binding.d.e.setVisibility(View.GONE);
-        binding.b.e.setVisibility(View.GONE);
-        binding.j.e.setVisibility(View.GONE);
-        binding.g.e.setVisibility(View.GONE);
-        binding.a.e.setVisibility(View.GONE);
-        binding.c.e.setVisibility(View.GONE);
-        binding.e.e.setVisibility(View.GONE);
-        binding.i.e.setVisibility(View.GONE);
+        binding.settingItem5.ivPhoto.setVisibility(View.GONE);
+        binding.settingItem3.ivPhoto.setVisibility(View.GONE);
+        binding.settingItem1.ivPhoto.setVisibility(View.GONE);
+        binding.settingItem9.ivPhoto.setVisibility(View.GONE);
+        binding.settingItem6.ivPhoto.setVisibility(View.GONE);
+        binding.settingItem0.ivPhoto.setVisibility(View.GONE);
+        binding.settingItem2.ivPhoto.setVisibility(View.GONE);
+        binding.settingItem4.ivPhoto.setVisibility(View.GONE);
+        binding.settingItem8.ivPhoto.setVisibility(View.GONE);
     }
 
     protected void setupGroupVisibility() {
         // With simpleMode false, all these groups start visible. showProfile then hides the
         // contact, mobile and relationship rows.
-        binding.d.getRoot().setVisibility(simpleMode ? View.GONE : View.VISIBLE);
-        binding.j.getRoot().setVisibility(simpleMode ? View.GONE : View.VISIBLE);
-        binding.g.getRoot().setVisibility(simpleMode ? View.GONE : View.VISIBLE);
-        binding.a.getRoot().setVisibility(simpleMode ? View.GONE : View.VISIBLE);
-        binding.c.getRoot().setVisibility(simpleMode ? View.GONE : View.VISIBLE);
-        binding.i.getRoot().setVisibility(simpleMode ? View.GONE : View.VISIBLE);
-        binding.l.setVisibility(simpleMode ? View.GONE : View.VISIBLE);
+        binding.settingItem3.getRoot().setVisibility(simpleMode ? View.GONE : View.VISIBLE);
+        binding.settingItem9.getRoot().setVisibility(simpleMode ? View.GONE : View.VISIBLE);
+        binding.settingItem6.getRoot().setVisibility(simpleMode ? View.GONE : View.VISIBLE);
+        binding.settingItem0.getRoot().setVisibility(simpleMode ? View.GONE : View.VISIBLE);
+        binding.settingItem2.getRoot().setVisibility(simpleMode ? View.GONE : View.VISIBLE);
+        binding.settingItem8.getRoot().setVisibility(simpleMode ? View.GONE : View.VISIBLE);
+        binding.tvTips.setVisibility(simpleMode ? View.GONE : View.VISIBLE);
     }
 
     protected void loadProfile() {
@@ -257,54 +257,54 @@ public class ProfileSettingAct extends BaseDataBindingActivity<ActProfileSetting
     }
 
     protected void showProfile() {
-        binding.f.g.setText(profile.name);
+        binding.settingItem5.tvContent.setText(profile.name);
         // Gender 1 picks the first label. Every other value, including 0, picks the second.
-        binding.d.g.setText(profile.gender == 1 ? "\u5973" : "\u7537");
+        binding.settingItem3.tvContent.setText(profile.gender == 1 ? "\u5973" : "\u7537");
         // An epoch-zero birthday counts as unset and shows an empty string. birthDay itself must
         // be non-null.
         String str = profile.birthDay.getTimeInMillis() == 0 ? ""
                 : DateUtil.DataUtilFormatEnum.yyyy_MM_dd.createFormat().format(new Date(profile.birthDay.getTimeInMillis()));
-        binding.b.g.setText(str);
-        binding.j.g.setText(profile.street);
+        binding.settingItem1.tvContent.setText(str);
+        binding.settingItem9.tvContent.setText(profile.street);
         if (simpleMode) {
-            binding.g.g.setText(profile.neighborhood);
+            binding.settingItem6.tvContent.setText(profile.neighborhood);
         } else {
-            binding.g.g.setText(profile.committee);
+            binding.settingItem6.tvContent.setText(profile.committee);
         }
-        binding.a.g.setText(profile.address);
+        binding.settingItem0.tvContent.setText(profile.address);
 
         loadAvatar(profile.photo);
 
         // Both literals are equal, so this always runs and hides the contact, mobile and
         // relationship rows, overriding setupGroupVisibility.
         if ("CHANNEL_HP".equals("CHANNEL_HP")) {
-            binding.c.getRoot().setVisibility(View.GONE);
-            binding.e.getRoot().setVisibility(View.GONE);
-            binding.i.getRoot().setVisibility(View.GONE);
+            binding.settingItem2.getRoot().setVisibility(View.GONE);
+            binding.settingItem4.getRoot().setVisibility(View.GONE);
+            binding.settingItem8.getRoot().setVisibility(View.GONE);
         }
 
-        binding.c.b.setText(profile.whoName);
+        binding.settingItem2.etInput.setText(profile.whoName);
         if (!simpleMode) {
             // The editable field starts with the masked number, e.g. "12345678901" shows as
             // "123****8901".
-            binding.e.b.setText(encodePhone(profile.whoMobile));
+            binding.settingItem4.etInput.setText(encodePhone(profile.whoMobile));
         } else {
-            binding.e.g.setText(encodePhone(profile.mobile));
+            binding.settingItem4.tvContent.setText(encodePhone(profile.mobile));
         }
 
-        binding.i.g.setText(profile.who);
+        binding.settingItem8.tvContent.setText(profile.who);
 
         // Watchers are attached only after the fields are filled, so the initial setText calls do
         // not set modified. Contact name is capped at 10 characters and mobile at 11 (simpleMode
         // only).
-        bindClearWatcher(binding.c.b, binding.c.c, 10);
+        bindClearWatcher(binding.settingItem2.etInput, binding.settingItem2.ivClear, 10);
         if (simpleMode) {
-            bindClearWatcher(binding.e.b, binding.e.c, 11);
+            bindClearWatcher(binding.settingItem4.etInput, binding.settingItem4.ivClear, 11);
         }
     }
 
     protected void loadAvatar(String photo) {
-        ImageLoad.into(this,binding.h.e)
+        ImageLoad.into(this,binding.settingItem7.ivPhoto)
                 .setUrl(photo)
                 .setPlaceholderResId(R.drawable.default_user_icon)
                 .setErrorResId(R.drawable.default_user_icon)
@@ -395,7 +395,7 @@ public class ProfileSettingAct extends BaseDataBindingActivity<ActProfileSetting
         // Confirming discards edits and finishes. Cancelling stays on the screen.
         if (modified) {
             AppDialog.create(this)
-                    .setTitle(R.string.title_hint)
+                    .setTitle(Integer.valueOf(R.string.title_hint))
                     .setMessage(R.string.profile_confirm_message)
                     .setButton(DialogInterface.BUTTON_POSITIVE, R.string.common_sure)
                     .setButton(DialogInterface.BUTTON_NEGATIVE, R.string.common_cancel)
@@ -552,7 +552,7 @@ public class ProfileSettingAct extends BaseDataBindingActivity<ActProfileSetting
                 profile.photo = url;
                 ProfileDao.setProfileText(url);
                 loadAvatar(url);
-                NotificationManager.getInstance().addNotification(NKey.NK_UPDATE_USER_INFO, true);
+                NotificationManager.getInstance().post(NKey.NK_UPDATE_USER_INFO, true);
             }
 
             @Override

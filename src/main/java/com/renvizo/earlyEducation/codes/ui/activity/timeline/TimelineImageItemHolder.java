@@ -23,7 +23,7 @@ public class TimelineImageItemHolder extends SimpleRecyclerViewHolder<KtSimple1T
     public void bindData(Context context) {
 
         // The same default image is shown while loading and when loading fails.
-        ImageLoad.create(context, mItemBinding.imageView).setPlaceholderResId(R.drawable.default_bg_1_1)
+        ImageLoad.into(context, mItemBinding.imageView).setPlaceholderResId(R.drawable.default_bg_1_1)
                 .setErrorResId(R.drawable.default_bg_1_1)
                 .setUrl(mItemData.url)
                 .load();

@@ -94,7 +94,7 @@ public class TimelineItemHolder extends SimpleLoadMoreRecyclerViewHolder<KtTimel
 
             mItemBinding.firstTimeLayout.setVisibility(View.VISIBLE);
             mItemBinding.firstTimeText.setText(context.getResources().getString(R.string.first_time) + mItemData.name);
-            ImageLoad.create(context, mItemBinding.firstTimeIcon)
+            ImageLoad.into(context, mItemBinding.firstTimeIcon)
                     .setErrorResId(R.drawable.icon_default_first_icon)
                     .setPlaceholderResId(R.drawable.icon_default_first_icon)
                     .setUrl(mItemData.icon)
@@ -176,7 +176,7 @@ public class TimelineItemHolder extends SimpleLoadMoreRecyclerViewHolder<KtTimel
         // Only the back image takes taps; the play icon on top does not.
         backView.setOnClickListener(mSingleItemClickListener);
 
-        ImageLoad.create(context, backView)
+        ImageLoad.into(context, backView)
                 .setPlaceholderResId(horizontal ? R.drawable.default_bg_16_9 : R.drawable.default_bg_1_1)
                 .setPlaceholderResId(horizontal ? R.drawable.default_bg_16_9 : R.drawable.default_bg_1_1)
                 .setUrl(file.url + (file.isVideo() ? "/i" : "/t"))
@@ -249,6 +249,6 @@ public class TimelineItemHolder extends SimpleLoadMoreRecyclerViewHolder<KtTimel
     private void showVideo(Context context) {
 
         SimpleFileBean file = mItemData.files.get(0);
-        KtRouterUtil.createCourseVideoPlayHelper().setVideoUrl(file.url).go(context);
+        KtRouterUtil.createCourseVideoPlayHelper().setUrl(file.url).go(context);
     }
 }

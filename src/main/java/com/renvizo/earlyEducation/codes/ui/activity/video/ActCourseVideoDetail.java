@@ -30,7 +30,7 @@ public class ActCourseVideoDetail extends BaseCourseVideoDetailActivity {
 
         ((ActCourseVideoDetailBinding) binding).tvLabel.setVisibility(View.VISIBLE);
         ((ActCourseVideoDetailBinding) binding).tvAgeGroup.setVisibility(View.VISIBLE);
-        ((ActCourseVideoDetailBinding) binding).tvLabel.setText(videoDetail.label);
-        ((ActCourseVideoDetailBinding) binding).tvAgeGroup.setText(getString(R.string.age_group, videoDetail.ageGroup));
+        ((ActCourseVideoDetailBinding) binding).tvLabel.setText(videoDetail.categoryName);
+        ((ActCourseVideoDetailBinding) binding).tvAgeGroup.setText(getString(R.string.age_group, videoDetail.moonAgeName));
     }
 }

@@ -3,7 +3,7 @@ package com.renvizo.earlyEducation.codes.ui.activity.video;
 import kt.router.api.RouterActivityHelper;
 
 /**
- * Builds router extras for ActCourseVideoDetail. toUrl carries that activity's fully qualified
+ * Builds router extras for ActCourseVideoDetail. getBaseUrl carries that activity's fully qualified
  * class name as the target.
  */
 public class ActCourseVideoDetailHelper extends RouterActivityHelper {
@@ -25,7 +25,7 @@ public class ActCourseVideoDetailHelper extends RouterActivityHelper {
     }
 
     @Override
-    protected String toUrl() {
+    protected String getBaseUrl() {
         return "rd.aty.ktapp://com.renvizo.earlyEducation.codes.ui.activity.video.ActCourseVideoDetail";
     }
 }

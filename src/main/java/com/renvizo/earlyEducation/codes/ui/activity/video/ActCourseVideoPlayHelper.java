@@ -28,7 +28,7 @@ public class ActCourseVideoPlayHelper extends RouterActivityHelper {
     }
 
     @Override
-    protected String toUrl() {
+    protected String getBaseUrl() {
         return "rd.aty.ktapp://com.renvizo.earlyEducation.codes.ui.activity.video.ActCourseVideoPlay";
     }
 }

@@ -142,11 +142,11 @@ public class BaseCourseVideoDetailActivity extends BaseDataBindingActivity<ActCo
 
         KtRouterUtil
                 .createCourseVideoPlayHelper()
-                .videoUrl(course.videoUrl)
-                .startPosition(course.currentSec)
-                .dataId(videoDetail.dataId)
-                .title(course.title)
-                .startForResult(this, 100);
+                .setUrl(course.videoUrl)
+                .setPosition(course.currentSec)
+                .setDataId(videoDetail.dataId)
+                .setTitle(course.title)
+                .goForResult(this, 100);
     }
 
     private void handleSignUp() {
@@ -291,7 +291,7 @@ public class BaseCourseVideoDetailActivity extends BaseDataBindingActivity<ActCo
         // Marks the course as selected so the holder bolds its title. The refresh redraws the
         // list.
         videoDetail.selectCourse(pos);
-        adapter.refresh();
+        adapter.notifyDataSetChanged();
     }
 
     private boolean isDataInvalid() {
@@ -406,7 +406,7 @@ public class BaseCourseVideoDetailActivity extends BaseDataBindingActivity<ActCo
                 }
 
                 reportProgress(course);
-                adapter.refresh();
+                adapter.notifyDataSetChanged();
 
                 // Observers are notified after the local course is updated and the list refreshed.
                 notifyVideoInfoUpdate();

@@ -142,7 +142,7 @@ public abstract class BaseHybridWebActivity extends BaseWebViewActivity {
 		initNoop();
 		NotificationManager.getInstance().observe(NKey.NK_REFRESH_HYBRID_VIEW, this, new NotificationCustomBroadcastCallback() {
 			@Override
-			public void onNotification(String name, Object object, Bundle data) {
+			public void invoke(String name, Object object, Bundle data) {
 				webView.reload();
 			}
 		});

@@ -28,6 +28,16 @@ public class HybridWebActivityHelper extends RouterActivityHelper {
         return this;
     }
 
+    public HybridWebActivityHelper setShowShare(boolean showShare){
+        putBoolean("showShare",showShare);
+        return this;
+    }
+
+    public HybridWebActivityHelper setShowTitle(boolean showTitle){
+        putBoolean("showTitle",showTitle);
+        return this;
+    }
+
 
 
 

@@ -71,26 +71,26 @@ public class WebActivity extends BaseWebViewActivity {
         // Must come after the extras are read, because it uses title5, titleText and webViewType.
         initView();
 
-        mProgressBar = (ProgressBar) findViewById(R.id.web_load_progress);
+        progressBar = (ProgressBar) findViewById(R.id.web_load_progress);
 
-        mWebView = (WebView) findViewById(R.id.webview);
+        webView = (WebView) findViewById(R.id.webview);
         // Both bridges register under the same JavaScript name, "touch".
-        mUtilInterfaceName = "touch";
-        mAudioInterfaceName = "touch";
+        utilInterfaceName = "touch";
+        audioInterfaceName = "touch";
 
         // Init web view.
         initWebView();
 
         // Without an available network the URL is not loaded.
         if (NetworkUtils.checkAvailableWithToast(this)) {
-            mWebView.loadUrl(url);
+            webView.loadUrl(url);
         }
     }
 
     @Override
     protected void onPageLoaded() {
         // The try/catch lets pages with no setType function load without a script error.
-        mWebView.loadUrl("javascript:try{setType(1);}catch(err){}");
+        webView.loadUrl("javascript:try{setType(1);}catch(err){}");
     }
 
     /**
@@ -99,8 +99,8 @@ public class WebActivity extends BaseWebViewActivity {
      */
     @Override
     public void onBackPressed() {
-        if (mWebView.canGoBack()) {
-            mWebView.goBack();
+        if (webView.canGoBack()) {
+            webView.goBack();
         } else {
             super.onBackPressed();
         }

@@ -31,7 +31,7 @@ public class ActivityHeaderItemHolder extends SimpleRecyclerViewHolder<KtCellAct
         String time = getTimeString(detail.beginTime) + "        " + getTimeString(detail.endTime);
         mItemBinding.timeText.setText(context.getString(R.string.kt_s_huodongshijian, time));
         mItemBinding.addressText.setText(context.getString(R.string.kt_s_huodongdizhi, detail.address));
-        mItemBinding.childTitleText.setText(context.getString(R.string.kt_s_child_title, ProfileDao.getProfile().childName));
+        mItemBinding.childTitleText.setText(context.getString(R.string.kt_s_child_title, ProfileDao.getProfile().name));
         // Flag and label always share one visibility, set on every bind so a recycled cell does
         // not keep the last item's state.
         mItemBinding.answeredFlag.setVisibility(mItemData.detail.answered ? View.VISIBLE : View.GONE);

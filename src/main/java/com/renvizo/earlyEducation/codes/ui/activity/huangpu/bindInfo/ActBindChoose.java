@@ -127,9 +127,9 @@ public class ActBindChoose extends BaseDataBindingActivity<ActBindChooseBinding>
                                     // flagged as coming from the scene entry.
                                     FamilyFormInfoUtils.restoreForms();
                                     KtRouterUtil.createFillBabyInfoFormHelper()
-                                            .setAccountStatusTwo(isAccountStatusTwo).setFromScene(true).goForResult(ActBindChoose.this, 1);
+                                            .setModify(isAccountStatusTwo).setOffLine(true).goForResult(ActBindChoose.this, 1);
                                 } else {
-                                    KtRouterUtil.createSceneCheckHelper().go(ActBindChoose.this);
+                                    KtRouterUtil.createOfflineCheckInfoHelper().go(ActBindChoose.this);
                                 }
                             } else {
                                 KTToast.showResource(ActBindChoose.this, R.string.kt_s_not_open_scene);

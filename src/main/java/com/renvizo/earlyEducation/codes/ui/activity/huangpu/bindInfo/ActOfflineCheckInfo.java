@@ -64,7 +64,7 @@ public class ActOfflineCheckInfo extends BaseDataBindingActivity<ActOfflineCheck
 
                             @Override
                             public void onGranted() {
-                                KtRouterUtil.createBarScannerActivityHelper().setType(BarScannerHelper.TYPE_OFFLINE_REVIEW).go(view.getContext());
+                                KtRouterUtil.createBarScannerActivityHelper().setContentType(BarScannerHelper.TYPE_OFFLINE_REVIEW).go(view.getContext());
                             }
                         });
                     }

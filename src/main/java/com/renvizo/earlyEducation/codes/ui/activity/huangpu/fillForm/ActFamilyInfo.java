@@ -36,7 +36,8 @@ public class ActFamilyInfo extends BaseDataBindingActivity<ActRecyclerViewAndEmp
     private SimpleRecyclerViewAdapter<List<ItemModBean>, ItemModBean> adapter;
     /**
      * This list is handed to the adapter once in setupRecyclerView. The fill methods append to
-     * this same list and then call notifyDataChanged, so it must not be replaced with a new list.
+     * this same list and then call notifyDataSetChanged, so it must not be replaced with a new
+     * list.
      */
     private List<ItemModBean> items = new ArrayList<>();
     private AreaConfig areaConfig;
@@ -74,15 +75,15 @@ public class ActFamilyInfo extends BaseDataBindingActivity<ActRecyclerViewAndEmp
         adapter = new SimpleRecyclerViewAdapter<>();
         adapter.setHolderFactory(new FamilyFormItemFactory());
 
-        binding.contentLayout.recyclerView.setLayoutManager(new LinearLayoutManager(this));
-        binding.contentLayout.recyclerView.setAdapter(adapter);
+        binding.recyclerViewAndEmpty.recyclerView.setLayoutManager(new LinearLayoutManager(this));
+        binding.recyclerViewAndEmpty.recyclerView.setAdapter(adapter);
 
         adapter.setData(items);
 
         // The list is visible from the start. If no rows arrive (a null bean or an unknown
         // status), the screen stays blank and the empty view never appears.
-        binding.contentLayout.recyclerView.setVisibility(View.VISIBLE);
-        binding.contentLayout.emptyView.setVisibility(View.GONE);
+        binding.recyclerViewAndEmpty.recyclerView.setVisibility(View.VISIBLE);
+        binding.recyclerViewAndEmpty.emptyLayer.setVisibility(View.GONE);
     }
 
     protected void loadFamilyInfo() {
@@ -236,7 +237,7 @@ public class ActFamilyInfo extends BaseDataBindingActivity<ActRecyclerViewAndEmp
             }
         }
 
-        adapter.notifyDataChanged();
+        adapter.notifyDataSetChanged();
     }
 
     /**
@@ -289,6 +290,6 @@ public class ActFamilyInfo extends BaseDataBindingActivity<ActRecyclerViewAndEmp
         for (ItemModBean item : babyInfoItem) {
             items.add(item);
         }
-        adapter.notifyDataChanged();
+        adapter.notifyDataSetChanged();
     }
 }

@@ -8,7 +8,7 @@ import kt.router.api.RouterActivityHelper;
 public class ActFamilyInfoHelper extends RouterActivityHelper{
 
     @Override
-    protected String toUrl() {
+    protected String getBaseUrl() {
         // The route names ActFamilyInfo's full class name, so it must change if the class moves.
         return "rd.aty.ktapp://com.renvizo.earlyEducation.codes.ui.activity.huangpu.fillForm.ActFamilyInfo";
     }

@@ -73,7 +73,7 @@ public class ActFillBabyInfoForm extends BaseDataBindingActivity<ActRecyclerView
 
     @Override
     protected void initView() {
-        toolbarHelper = ToolbarHelper.create(this, binding.b)
+        toolbarHelper = ToolbarHelper.create(this, binding.toolbar)
                 .setCenterTextRes(R.string.kt_s_title_baby_info)
                 .setBackPressButton()
                 .setTextButton(3, isModify ? R.string.common_done : R.string.common_next,
@@ -97,12 +97,12 @@ public class ActFillBabyInfoForm extends BaseDataBindingActivity<ActRecyclerView
                                 }
                             } else {
                                 // A new entry must pass the full check before the guardians form
-                                // opens with request code 1. The offline flag is passed to that
-                                // form as its modify flag.
+                                // opens with request code 1. The offline flag is passed on to that
+                                // form.
                                 if (formMod.getBabyInfo().isValid()) {
                                     FamilyFormInfoUtils.saveBabyInfo(formMod.getBabyInfo());
                                     KtRouterUtil.createFillGuardiansInfoFormHelper()
-                                            .setModify(isOffLine)
+                                            .setOffLine(isOffLine)
                                             .goForResult(ActFillBabyInfoForm.this, 1);
                                 } else {
                                     // An ID that is present but malformed gets its own message. An
@@ -126,8 +126,8 @@ public class ActFillBabyInfoForm extends BaseDataBindingActivity<ActRecyclerView
         initData();
         // initView, initData and relogin must run in this order. initData fills items and
         // registers the form listener, and relogin then creates the adapter. updateItemValue calls
-        // adapter.refreshItem for non-input rows, so no such change may arrive before relogin has
-        // run.
+        // adapter.notifyItemChanged for non-input rows, so no such change may arrive before relogin
+        // has run.
         relogin();
     }
 
@@ -168,12 +168,12 @@ public class ActFillBabyInfoForm extends BaseDataBindingActivity<ActRecyclerView
     protected void relogin() {
         adapter = new SimpleRecyclerViewAdapter<>();
         adapter.setHolderFactory(new FamilyFormItemFactory());
-        binding.a.c.setLayoutManager(new LinearLayoutManager(this));
-        binding.a.c.setAdapter(adapter);
+        binding.recyclerViewAndEmpty.recyclerView.setLayoutManager(new LinearLayoutManager(this));
+        binding.recyclerViewAndEmpty.recyclerView.setAdapter(adapter);
         adapter.setData(items);
 
-        binding.a.c.setVisibility(View.VISIBLE);
-        binding.a.b.setVisibility(View.GONE);
+        binding.recyclerViewAndEmpty.recyclerView.setVisibility(View.VISIBLE);
+        binding.recyclerViewAndEmpty.emptyLayer.setVisibility(View.GONE);
     }
 
     ItemModBean.OnItemOpListener itemOpListener = new ItemModBean.OnItemOpListener() {
@@ -377,7 +377,7 @@ public class ActFillBabyInfoForm extends BaseDataBindingActivity<ActRecyclerView
                 items.get(i).text = val;
                 // input items show the typed text themselves, others need a redraw
                 if (items.get(i).opt != ItemModBean.E_ItemOpt.eInput) {
-                    adapter.refreshItem(i);
+                    adapter.notifyItemChanged(i);
                 }
                 // Only the first row with this id is updated.
                 break;

@@ -69,7 +69,7 @@ public class ActFillGuardiansInfoForm extends BaseDataBindingActivity<ActFillGua
 		// then each guardian mobile. The first failure shows a toast and stops navigation.
 		if (formMod.getParentsInfo().isAllFilled()) {
 			if (formMod.getParentsInfo().hasValidMobiles()) {
-				if (formMod.getGuardiansInfo().isAllFilled()) {
+				if (formMod.getGuardiansInfo().isAllValid()) {
 					for (GuardianBean bean : formMod.getGuardiansInfo().guardians) {
 						// A mobile needs exactly 11 digits and must start with 1. For example,
 						// "13800000000" passes, while "23800000000" and "1380000000" fail.

@@ -7,7 +7,7 @@ import kt.router.api.RouterActivityHelper;
  */
 public class ActFillGuardiansInfoFormHelper extends RouterActivityHelper{
 	@Override
-	protected String toUrl() {
+	protected String getBaseUrl() {
 		return "rd.aty.ktapp://com.renvizo.earlyEducation.codes.ui.activity.huangpu.fillForm.ActFillGuardiansInfoForm";
 	}
 

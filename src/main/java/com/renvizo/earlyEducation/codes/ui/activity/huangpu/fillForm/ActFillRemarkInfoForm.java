@@ -71,7 +71,7 @@ public class ActFillRemarkInfoForm extends BaseDataBindingActivity<ActRecyclerVi
 
     @Override
     protected void initView() {
-        toolbarHelper = ToolbarHelper.create(this, binding.toolbarLayout)
+        toolbarHelper = ToolbarHelper.create(this, binding.toolbar)
                 .setCenterTextRes(R.string.kt_s_title_remark)
                 .setBackButton()
                 .setTextButton(3, R.string.common_done, this::onDoneClick)
@@ -117,12 +117,12 @@ public class ActFillRemarkInfoForm extends BaseDataBindingActivity<ActRecyclerVi
     protected void relogin() {
         adapter = new SimpleRecyclerViewAdapter<>();
         adapter.setHolderFactory(new FamilyFormItemFactory());
-        binding.listLayout.recyclerView.setLayoutManager(new LinearLayoutManager(this));
-        binding.listLayout.recyclerView.setAdapter(adapter);
+        binding.recyclerViewAndEmpty.recyclerView.setLayoutManager(new LinearLayoutManager(this));
+        binding.recyclerViewAndEmpty.recyclerView.setAdapter(adapter);
         adapter.setData(items);
 
-        binding.listLayout.recyclerView.setVisibility(View.VISIBLE);
-        binding.listLayout.emptyView.setVisibility(View.GONE);
+        binding.recyclerViewAndEmpty.recyclerView.setVisibility(View.VISIBLE);
+        binding.recyclerViewAndEmpty.emptyLayer.setVisibility(View.GONE);
     }
 
     /**
@@ -153,18 +153,18 @@ public class ActFillRemarkInfoForm extends BaseDataBindingActivity<ActRecyclerVi
      */
     private void fillBabyItems(BabyRemarkBean remarkB) {
         ItemModBean[] infos = {
-                ItemModBean.createInputItem(715, R.drawable.icon_birth_weight, R.string.kt_s_label_chushengtizhong, R.string.kt_s_hint_tizhong, remarkB.birthWeight + "", itemOpListener),
-                ItemModBean.createInputItem(716, R.drawable.icon_birth_height, R.string.kt_s_label_chushengshengao, R.string.kt_s_hint_shengao, remarkB.birthHeight + "", itemOpListener),
-                ItemModBean.createInputItem(717, R.drawable.icon_pingfen, R.string.kt_s_label_pingfen, R.string.kt_s_hint_pingfen, remarkB.birthScore + "", itemOpListener),
-                ItemModBean.createSelectItem(718, R.drawable.icon_birthway, R.string.kt_s_label_shengchanfangshi, FamilyFormInfoUtils.getStringArrayItem(R.array.birthway_list, remarkB.birthWay), itemOpListener),
-                ItemModBean.createSelectItem(719, R.drawable.icon_feedway, R.string.kt_s_label_weiyangfangshi, FamilyFormInfoUtils.getStringArrayItem(R.array.feedway_list, remarkB.feedWay), itemOpListener),
-                ItemModBean.createSelectItem(720, R.drawable.icon_fuyangzhe, R.string.kt_s_label_fuyangzhe, FamilyFormInfoUtils.getStringArrayItem(R.array.supporter_list, remarkB.supporter), itemOpListener),
-                ItemModBean.createSelectItem(721, R.drawable.icon_dushengzinv, R.string.kt_s_label_dushengzinv, FamilyFormInfoUtils.getStringArrayItem(R.array.onlychild_list, remarkB.onlyChild), itemOpListener),
-                ItemModBean.createSelectItem(722, R.drawable.icon_taici, R.string.kt_s_label_taici, FamilyFormInfoUtils.getStringArrayItem(R.array.parity_list, remarkB.parity), itemOpListener),
-                ItemModBean.createSelectItem(723, R.drawable.icon_huji, R.string.kt_s_label_huji, FamilyFormInfoUtils.getStringArrayItem(R.array.household_list, remarkB.household), itemOpListener),
-                ItemModBean.createSelectItem(724, R.drawable.icon_huodongri, R.string.kt_s_label_huodongri, FamilyFormInfoUtils.getStringArrayItem(R.array.activeday_list, remarkB.activeDay), itemOpListener),
-                ItemModBean.createSelectItem(725, R.drawable.icon_health, R.string.kt_s_label_youerjiankang, FamilyFormInfoUtils.getStringArrayItem(R.array.health_list, remarkB.health), itemOpListener),
-                ItemModBean.createInputItem(726, R.drawable.icon_youhejibing, R.string.kt_s_label_youhejibing, R.string.common_xuantianxiang, remarkB.demand, itemOpListener),
+                ItemModBean.createInput(715, R.drawable.icon_birth_weight, R.string.kt_s_label_chushengtizhong, R.string.kt_s_hint_tizhong, remarkB.birthWeight + "", itemOpListener),
+                ItemModBean.createInput(716, R.drawable.icon_birth_height, R.string.kt_s_label_chushengshengao, R.string.kt_s_hint_shengao, remarkB.birthHeight + "", itemOpListener),
+                ItemModBean.createInput(717, R.drawable.icon_pingfen, R.string.kt_s_label_pingfen, R.string.kt_s_hint_pingfen, remarkB.birthScore + "", itemOpListener),
+                ItemModBean.createAlert(718, R.drawable.icon_birthway, R.string.kt_s_label_shengchanfangshi, FamilyFormInfoUtils.getStringArrayItem(R.array.birthway_list, remarkB.birthWay), itemOpListener),
+                ItemModBean.createAlert(719, R.drawable.icon_feedway, R.string.kt_s_label_weiyangfangshi, FamilyFormInfoUtils.getStringArrayItem(R.array.feedway_list, remarkB.feedWay), itemOpListener),
+                ItemModBean.createAlert(720, R.drawable.icon_fuyangzhe, R.string.kt_s_label_fuyangzhe, FamilyFormInfoUtils.getStringArrayItem(R.array.supporter_list, remarkB.supporter), itemOpListener),
+                ItemModBean.createAlert(721, R.drawable.icon_dushengzinv, R.string.kt_s_label_dushengzinv, FamilyFormInfoUtils.getStringArrayItem(R.array.onlychild_list, remarkB.onlyChild), itemOpListener),
+                ItemModBean.createAlert(722, R.drawable.icon_taici, R.string.kt_s_label_taici, FamilyFormInfoUtils.getStringArrayItem(R.array.parity_list, remarkB.parity), itemOpListener),
+                ItemModBean.createAlert(723, R.drawable.icon_huji, R.string.kt_s_label_huji, FamilyFormInfoUtils.getStringArrayItem(R.array.household_list, remarkB.household), itemOpListener),
+                ItemModBean.createAlert(724, R.drawable.icon_huodongri, R.string.kt_s_label_huodongri, FamilyFormInfoUtils.getStringArrayItem(R.array.activeday_list, remarkB.activeDay), itemOpListener),
+                ItemModBean.createAlert(725, R.drawable.icon_health, R.string.kt_s_label_youerjiankang, FamilyFormInfoUtils.getStringArrayItem(R.array.health_list, remarkB.health), itemOpListener),
+                ItemModBean.createInput(726, R.drawable.icon_youhejibing, R.string.kt_s_label_youhejibing, R.string.common_xuantianxiang, remarkB.demand, itemOpListener),
         };
         for (ItemModBean item : infos) {
             items.add(item);
@@ -324,7 +324,7 @@ public class ActFillRemarkInfoForm extends BaseDataBindingActivity<ActRecyclerVi
                 // The request can finish after this page is gone; nothing is opened then.
                 if (HHActivityDestroyMg.isActivityDestroyed(ActFillRemarkInfoForm.this)) return;
                 TaskPoolCallbackImpl.isShowResign = false;
-                HztNetworkException.isShowNetworkAlter = true;
+                HztNetworkException.broadcastEnabled = true;
                 PushConfigUtil.startPush(true, selfActy);
                 KtRouterUtil.createMainActivityHelper().setFirstLoginText(result.firstLoginText).go(ActFillRemarkInfoForm.this);
                 finish();

@@ -118,7 +118,7 @@ public class ActOnlineApplyHost extends BaseDataBindingActivity<ActOnlineApplyHo
 
     private void onFamilyClick(View view) {
         FamilyFormInfoUtils.restoreForms();
-        KtRouterUtil.createFillBabyInfoFormHelper().setIsResubmit(isResubmit).start(view.getContext());
+        KtRouterUtil.createFillBabyInfoFormHelper().setModify(isResubmit).go(view.getContext());
     }
 
     private void onSubmitClick(View view) {
@@ -257,7 +257,7 @@ public class ActOnlineApplyHost extends BaseDataBindingActivity<ActOnlineApplyHo
             }
 
             public void navigateToResult(String status) {
-                KtRouterUtil.createFillWaitHelper().setType(0).setStatus(status).start(ActOnlineApplyHost.this);
+                KtRouterUtil.createFillWaitHelper().setVerifyState(0).setMessage(status).go(ActOnlineApplyHost.this);
             }
         }, true);
     }
@@ -277,7 +277,7 @@ public class ActOnlineApplyHost extends BaseDataBindingActivity<ActOnlineApplyHo
             }
 
             public void navigateToResult(String status) {
-                KtRouterUtil.createFillWaitHelper().setType(0).setStatus(status).start(ActOnlineApplyHost.this);
+                KtRouterUtil.createFillWaitHelper().setVerifyState(0).setMessage(status).go(ActOnlineApplyHost.this);
             }
         }, true);
     }

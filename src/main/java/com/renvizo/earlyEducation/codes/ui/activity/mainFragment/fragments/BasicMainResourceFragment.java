@@ -67,7 +67,7 @@ public abstract class BasicMainResourceFragment<T extends MainFragmentItemBaseBe
 
     @Override
     protected void initViews() {
-        toolbarHelper = ToolbarHelper.create(getActivity(), mDataBind.toolbar).setCenterText(getTitle());
+        toolbarHelper = ToolbarHelper.create(getActivity(), binding.toolbar).setCenterText(getTitle());
     }
 
     @Override
@@ -87,9 +87,9 @@ public abstract class BasicMainResourceFragment<T extends MainFragmentItemBaseBe
         // Collapses the app bar to zero height instead of removing it, so the layout structure
         // stays the same.
         if (!showHeader()) {
-            ViewGroup.LayoutParams layoutParams = mDataBind.appBarLayout.getLayoutParams();
+            ViewGroup.LayoutParams layoutParams = binding.appBarLayout.getLayoutParams();
             layoutParams.height = 0;
-            mDataBind.appBarLayout.setLayoutParams(layoutParams);
+            binding.appBarLayout.setLayoutParams(layoutParams);
         }
 
         adapter = new SimpleRecyclerViewAdapter<>();
@@ -97,7 +97,7 @@ public abstract class BasicMainResourceFragment<T extends MainFragmentItemBaseBe
         adapter.setOnItemClickListener(this::onItemClicked);
         adapter.setData(items);
 
-        recyclerHelper = new RecyclerAndEmptyViewHelper(mDataBind.recyclerView, adapter,
+        recyclerHelper = new RecyclerAndEmptyViewHelper(binding.recyclerView, adapter,
                 new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false))
                 .setPageSize(pageSize)
                 .setRefreshListener(this::onRefresh)
@@ -147,7 +147,7 @@ public abstract class BasicMainResourceFragment<T extends MainFragmentItemBaseBe
         // Subclasses can veto loading. In that case no request is sent and the refresh or
         // load-more indicator is left as it is.
         if (!canLoad()) {
-            ktlog.d("can't load data");
+            ktlog.debug("can't load data");
             return;
         }
         TaskPoolManager.execute(MainFragmentProtocol.listProtocol(
@@ -247,7 +247,7 @@ public abstract class BasicMainResourceFragment<T extends MainFragmentItemBaseBe
     private class ItemFactory extends SimpleRecyclerViewFactory<MainFragmentItemBaseBean> {
 
         @Override
-        public int getItemViewType(MainFragmentItemBaseBean bean, int position) {
+        public int getItemType(MainFragmentItemBaseBean bean, int position) {
             return getResourceType();
         }
 

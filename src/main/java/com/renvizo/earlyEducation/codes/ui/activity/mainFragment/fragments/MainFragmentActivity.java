@@ -72,7 +72,7 @@ public class MainFragmentActivity extends BasicMainResourceFragment<ActivityItem
             @Override
             public void onGranted() {
                 Intent intent = KtRouterUtil.createBarScannerActivityHelper()
-                        .setType(BarScannerHelper.TYPE_UNDEFINED).buildIntent(getContext());
+                        .setContentType(BarScannerHelper.TYPE_UNDEFINED).buildIntent(getContext());
                 // 700 must match the request code checked in onActivityResult.
                 startActivityForResult(intent, 700);
             }
@@ -84,9 +84,9 @@ public class MainFragmentActivity extends BasicMainResourceFragment<ActivityItem
         AKClickEReportManager.reportClickEvent("1002000");
         // The position indexes straight into items, so the adapter must be showing this same list.
         ActivityItemBean bean = items.get(position);
-        KtRouterUtil.createActivityDetailHelper().setActivityId(bean.dataId)
-                .setBeginTime(bean.beginTime)
-                .setEndTime(bean.endTime).start(getContext());
+        KtRouterUtil.createActivityDetailHelper().withActivityId(bean.dataId)
+                .withBeginTime(bean.beginTime)
+                .withEndTime(bean.endTime).go(getContext());
     }
 
     ProfileClassesInfoBean classesInfo;
@@ -112,7 +112,7 @@ public class MainFragmentActivity extends BasicMainResourceFragment<ActivityItem
         // With no class assigned, no request is made and the waiting panel is shown instead.
         if (!pendingClassAssign)
             loadData(true);
-        else mDataBind.rootLayout.setVisibility(View.VISIBLE);
+        else binding.rootLayout.setVisibility(View.VISIBLE);
     }
 
     @Override
@@ -123,25 +123,25 @@ public class MainFragmentActivity extends BasicMainResourceFragment<ActivityItem
 
     @Override
     protected BaseSignUpTimeViewHelper createSignUpTimeHelper() {
-        return new ActivitySignUpTimeViewHelper(mDataBind.signUpTimesView, hasMore, signUpTimeDataCenter);
+        return new ActivitySignUpTimeViewHelper(binding.signUpTimesView, hasMore, signUpTimeDataCenter);
     }
 
     boolean signUpInProgress = false;
 
     protected void updateActionButtons() {
-        mDataBind.waitItemSecond.icon.setBackgroundResource(R.drawable.icon_fenban);
-        mDataBind.waitItemFirst.icon.setBackgroundResource(R.drawable.icon_paike_selector);
+        binding.waitItemSecond.icon.setBackgroundResource(R.drawable.icon_fenban);
+        binding.waitItemFirst.icon.setBackgroundResource(R.drawable.icon_paike_selector);
         // True when the stored profile has no classes. It switches both waiting items between
         // their pending and done looks.
         pendingClassAssign = CheckUtils.isCollectionEmpty(SpfUtil.getObject(getContext(),
                 "spf_table_profile_classes_info", profile.userId, new ProfileClassesInfoBean()).classes);
-        mDataBind.waitItemSecond.label.setText(pendingClassAssign ? R.string.kt_s_dengdaifenban
+        binding.waitItemSecond.label.setText(pendingClassAssign ? R.string.kt_s_dengdaifenban
                 : R.string.kt_s_yiwanchengfenban);
-        mDataBind.waitItemSecond.label.setTextColor(getResources().getColor(
+        binding.waitItemSecond.label.setTextColor(getResources().getColor(
                 pendingClassAssign ? R.color.c_fff53641 : R.color.text333));
-        mDataBind.waitItemFirst.icon.setActivated(!pendingClassAssign);
-        mDataBind.waitItemFirst.label.setText(R.string.kt_s_dengdaipaike);
-        mDataBind.waitItemFirst.label.setTextColor(getResources().getColor(
+        binding.waitItemFirst.icon.setActivated(!pendingClassAssign);
+        binding.waitItemFirst.label.setText(R.string.kt_s_dengdaipaike);
+        binding.waitItemFirst.label.setTextColor(getResources().getColor(
                 pendingClassAssign ? R.color.c_ffcccccc : R.color.c_fff53641));
 
     }
@@ -152,8 +152,8 @@ public class MainFragmentActivity extends BasicMainResourceFragment<ActivityItem
         // After a refresh, an empty list shows the waiting panel. The content layer is made
         // INVISIBLE rather than GONE, so it keeps its space.
         if (refresh) {
-            mDataBind.rootLayout.setVisibility(CheckUtils.isCollectionEmpty(items) ? View.VISIBLE : View.GONE);
-            mDataBind.contentLayer.setVisibility(CheckUtils.isCollectionEmpty(items) ? View.INVISIBLE : View.VISIBLE);
+            binding.rootLayout.setVisibility(CheckUtils.isCollectionEmpty(items) ? View.VISIBLE : View.GONE);
+            binding.contentLayer.setVisibility(CheckUtils.isCollectionEmpty(items) ? View.INVISIBLE : View.VISIBLE);
         }
     }
 
@@ -258,10 +258,10 @@ public class MainFragmentActivity extends BasicMainResourceFragment<ActivityItem
                     if (dayType == 0 && !object.getBoolean("isOffLine"))
                         KTToast.showResource(getContext(), R.string.kt_s_useless_card);
                     else {
-                        AppDialogHelper.createDialog(getContext()).setTitle(R.string.kt_s_set_center)
+                        AppDialogHelper.createDialog(getContext()).setTitle(Integer.valueOf(R.string.kt_s_set_center))
                                 .setButton(DialogInterface.BUTTON_POSITIVE, R.string.common_sure)
                                 .setButton(DialogInterface.BUTTON_NEGATIVE, R.string.common_cancel)
-                                .setOnClickListener((i) -> onConfirm(schoolIndexCode, dayType, i)).show();
+                                .setDialogClickListener((i) -> onConfirm(schoolIndexCode, dayType, i)).show();
                     }
                 } else
                     KTToast.showResource(getContext(), R.string.kt_s_not_found_school);

@@ -251,9 +251,9 @@ public class MainFragmentEvaluation extends BasicMainFragment<FragmentEvaluation
 
                     KtRouterUtil.createEvaluateDetailHelper()
                             .setId(itemBean.id)
-                            .setDone(itemBean.done)
+                            .setIsDone(itemBean.done)
                             .setTitle(itemBean.title)
-                            .start(view.getContext());
+                            .go(view.getContext());
 
                 }
                 break;
@@ -263,10 +263,10 @@ public class MainFragmentEvaluation extends BasicMainFragment<FragmentEvaluation
                 AKClickEReportManager.reportClickEvent("1006000");
                 KtRouterUtil.createActivityEvaluateDetailHelper()
                         .setId(itemBean.id)
-                        .setDone(itemBean.done)
+                        .setSelfDone(itemBean.done)
                         .setTeacherDone(itemBean.teacherDone)
                         .setTitle(itemBean.title)
-                        .start(view.getContext());
+                        .go(view.getContext());
 
                 break;
         }

@@ -53,7 +53,7 @@ public class MainFragmentMe extends BasicMainFragment<FragmentMeBinding> {
                     @Override
                     public void onClick(View v) {
                         KtRouterUtil.createMeSettingActHelper()
-                                .start(v.getContext());
+                                .go(v.getContext());
                     }
                 });
     }
@@ -74,12 +74,12 @@ public class MainFragmentMe extends BasicMainFragment<FragmentMeBinding> {
     @Override
     protected void initData() {
         //用户信息部分数据初始化
-        ViewGroup.LayoutParams params = binding.profileItem.ivAvatar.getLayoutParams();
+        ViewGroup.LayoutParams params = binding.profileItem.ivPhoto.getLayoutParams();
         // 72dp square avatar. CENTER_CROP fills the square without distortion.
         params.width = ViewUtils.dipToPx(getContext(), 72.0F);
         params.height = ViewUtils.dipToPx(getContext(), 72.0F);
-        binding.profileItem.ivAvatar.setScaleType(ImageView.ScaleType.CENTER_CROP);
-        binding.profileItem.ivAvatar.setLayoutParams(params);
+        binding.profileItem.ivPhoto.setScaleType(ImageView.ScaleType.CENTER_CROP);
+        binding.profileItem.ivPhoto.setLayoutParams(params);
         refreshProfile();
         binding.profileItem.getRoot().setOnClickListener(view -> onProfileClick(view));
 
@@ -95,7 +95,7 @@ public class MainFragmentMe extends BasicMainFragment<FragmentMeBinding> {
             if (tabLayerIds.contains(cellBinding.getRoot().getId())) {
                 // Column 0 is the icon drawable and column 1 the label string.
                 cellBinding.ivIcon.setImageResource(cellResources[i][0]);
-                cellBinding.tvLabel.setText(cellResources[i][1]);
+                cellBinding.tvTitle.setText(cellResources[i][1]);
                 cellBinding.getRoot().setOnClickListener(cellClickListener);
             } else {
                 cellBinding.getRoot().setVisibility(View.GONE);
@@ -134,7 +134,7 @@ public class MainFragmentMe extends BasicMainFragment<FragmentMeBinding> {
     //region
 
     private static void onProfileClick(View v) {
-        KtRouterUtil.createProfileSettingActHelper().start(v.getContext());
+        KtRouterUtil.createProfileSettingActHelper().go(v.getContext());
     }
 
     private static void onCellClick(View v) {
@@ -143,10 +143,10 @@ public class MainFragmentMe extends BasicMainFragment<FragmentMeBinding> {
         switch (v.getId()) {
             case R.id.item_timeline_layer://时光轴
                 AKClickEReportManager.reportClickEvent("2000000");
-                KtRouterUtil.createTimelineHelper().start(v.getContext());
+                KtRouterUtil.createTimelineHelper().go(v.getContext());
                 break;
             case R.id.item_record_layer://早教记录
-                KtRouterUtil.createEducationHistoryHelper().start(v.getContext());
+                KtRouterUtil.createEducationHistoryHelper().go(v.getContext());
                 break;
             case R.id.item_introduction_layer:
                 OptDifferentHelper.openAccountRoute(v.getContext());
@@ -155,13 +155,13 @@ public class MainFragmentMe extends BasicMainFragment<FragmentMeBinding> {
                 KtRouterUtil.createHybridWebActivityHelper()
                         .setUrl("http://www.app.example/support.html")
                         .setTitle(v.getContext().getResources().getString(R.string.kt_item_label_about))
-                        .start(v.getContext());
+                        .go(v.getContext());
                 break;
             case R.id.item_notice_layer://消息中心
-                KtRouterUtil.createMessageCenterHelper().start(v.getContext());
+                KtRouterUtil.createMessageCenterHelper().go(v.getContext());
                 break;
             case R.id.item_attendance_layer://考勤卡
-                KtRouterUtil.createAttendanceCardManagerHelper().start(v.getContext());
+                KtRouterUtil.createAttendanceCardManagerHelper().go(v.getContext());
                 break;
         }
     }
@@ -206,15 +206,15 @@ public class MainFragmentMe extends BasicMainFragment<FragmentMeBinding> {
         // while a fetch starts.
         Profile profile = ProfileDao.getProfile();
         if (profile != null) {
-            binding.profileItem.tvName.setText(profile.name);
-            ImageLoad.into(getContext(), binding.profileItem.ivAvatar)
+            binding.profileItem.tvTitle.setText(profile.name);
+            ImageLoad.into(getContext(), binding.profileItem.ivPhoto)
                     .setUrl(profile.photo)
                     .setPlaceholderResId(R.drawable.default_user_icon)
                     .setErrorResId(R.drawable.default_user_icon)
                     .load();
         } else {
-            binding.profileItem.tvName.setText("佚名");
-            binding.profileItem.ivAvatar.setImageResource(R.drawable.default_user_icon);
+            binding.profileItem.tvTitle.setText("佚名");
+            binding.profileItem.ivPhoto.setImageResource(R.drawable.default_user_icon);
             fetchProfile();
         }
     }

@@ -60,15 +60,15 @@ public class MainFragmentNews extends BasicMainResourceFragment<NoticeItemBean> 
 
   @Override protected void initViews() {
     super.initViews();
-    toolbarHelper.setMenuIcon(0, R.drawable.title_icon_search, new View.OnClickListener() {
+    toolbarHelper.setImageButton(0, R.drawable.title_icon_search, new View.OnClickListener() {
       @Override public void onClick(View v) {
         KtRouterUtil.createNewsSearchHelper()
-            .start(v.getContext())
+            .go(v.getContext())
         ;
       }
     });
 
-    toolbarHelper.setMenuIcon(1, R.drawable.kt_icon_filter, new View.OnClickListener() {
+    toolbarHelper.setImageButton(1, R.drawable.kt_icon_filter, new View.OnClickListener() {
       @Override public void onClick(View v) {
         filterHelper.showPopup();
       }
@@ -85,7 +85,7 @@ public class MainFragmentNews extends BasicMainResourceFragment<NoticeItemBean> 
   @Override protected void initRecyclerView() {
     super.initRecyclerView();
     /* 过滤条件Helper */
-    filterHelper = new FilterHelper(getContext(), toolbarHelper.getMenuView(0));
+    filterHelper = new FilterHelper(getContext(), toolbarHelper.getImageButton(0));
     // 消息提示 View
     newMessageTip = new TextView(getContext());
     LinearLayout.LayoutParams lp =
@@ -116,7 +116,7 @@ public class MainFragmentNews extends BasicMainResourceFragment<NoticeItemBean> 
         RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
         if (layoutManager instanceof LinearLayoutManager) {
           LinearLayoutManager linearManager = (LinearLayoutManager) layoutManager;
-          int position = linearManager.o();
+          int position = linearManager.findFirstVisibleItemPosition();
           // Binding happens only when the reported position is exactly 1. The tip is added as a
           // header before the banner, so moving either addHeaderView call changes which header
           // that position points at.
@@ -136,7 +136,7 @@ public class MainFragmentNews extends BasicMainResourceFragment<NoticeItemBean> 
     // above zero.
     newMessageTip.setVisibility(View.GONE);
     // 跳转消息中心
-    KtRouterUtil.createMessageCenterHelper().start(getContext());
+    KtRouterUtil.createMessageCenterHelper().go(getContext());
   }
 
   /** 根据未读消息数更新消息提示 */
@@ -227,7 +227,7 @@ public class MainFragmentNews extends BasicMainResourceFragment<NoticeItemBean> 
     categories.add(0, new CategoryBean(null, all, true));
     filterHelper.addFilterGroup(getString(R.string.s_video_type), categories,
         new FilterHelper.OnItemSelectedListener<CategoryBean>() {
-          @Override public void onSelected(View view, int position, CategoryBean category) {
+          @Override public void onSelect(View view, int position, CategoryBean category) {
             onCategorySelected(view, position, category);
           }
         }, ((MainResFragmentBinding) binding).contentLayer);
@@ -258,9 +258,9 @@ public class MainFragmentNews extends BasicMainResourceFragment<NoticeItemBean> 
     AKClickEReportManager.reportClickEvent("1004000");
     NoticeItemBean item = items.get(position);
     KtRouterUtil.createHybridWebActivityHelper()
-        .link(item.link)
-        .title(v.getContext().getResources().getString(R.string.new_detail_title))
-        .start(v.getContext())
+        .setUrl(item.link)
+        .setTitle(v.getContext().getResources().getString(R.string.new_detail_title))
+        .go(v.getContext())
     ;
   }
 

@@ -65,7 +65,7 @@ public class MainFragmentVideo extends BasicMainResourceFragment<VideoItemBean> 
   @Override protected void initViews() {
     super.initViews();
 
-    toolbarHelper.setMenuIcon(0, R.drawable.kt_icon_filter, this::onFilterClick);
+    toolbarHelper.setImageButton(0, R.drawable.kt_icon_filter, this::onFilterClick);
   }
 
   private void onFilterClick(View v) {
@@ -75,7 +75,7 @@ public class MainFragmentVideo extends BasicMainResourceFragment<VideoItemBean> 
   @Override protected void initData() {
     super.initData();
     // Passes menu view 0, the filter icon that initViews sets.
-    filterHelper = new FilterHelper(getContext(), toolbarHelper.getMenuView(0));
+    filterHelper = new FilterHelper(getContext(), toolbarHelper.getImageButton(0));
   }
 
   @Override protected void loadData(boolean refresh) {
@@ -144,13 +144,13 @@ public class MainFragmentVideo extends BasicMainResourceFragment<VideoItemBean> 
     VideoItemBean item = items.get(position);
     // 是否能够体验
     boolean canExperience =
-        CheckUtils.sizeOf(signUpTimeDataCenter.getVideoRecords()) < signUpTimeDataCenter.config.trialLimit;
+        CheckUtils.sizeOf(signUpTimeDataCenter.getVideoRecords()) < signUpTimeDataCenter.config.videoCount;
     // 打开详情
     KtRouterUtil.createCourseVideoDetailHelper()
-        .dataId(item.dataId)
-        .canExperience(canExperience)
-        .isSerial((item.isSerial()))
-        .start(getContext())
+        .setDataId(item.dataId)
+        .setCanSignUp(canExperience)
+        .setIsSerial((item.isSerial()))
+        .go(getContext())
     ;
   }
 
@@ -188,7 +188,7 @@ public class MainFragmentVideo extends BasicMainResourceFragment<VideoItemBean> 
           item.playPercent = totalPercent / totalSize;
           item.hasChecked = detailBean.hasChecked;
           // 更新 item UI
-          adapter.c(position);
+          adapter.notifyItemChanged(position);
           break;
         }
       }

@@ -52,7 +52,7 @@ public class ActivitySignUpTimeViewHelper extends BaseSignUpTimeViewHelper {
         if (classesInfo != null && !CheckUtils.isCollectionEmpty(classesInfo.classes)) {
             StringBuffer classBuffer = new StringBuffer();
             for (int i = 0; i < classesInfo.classes.size(); i++) {
-                classBuffer.append(classesInfo.classes.get(i).getClassName());
+                classBuffer.append(classesInfo.classes.get(i).className);
                 if (i < classesInfo.classes.size() - 1) {
                     classBuffer.append("\n");
                 }

@@ -33,7 +33,7 @@ public class AdsFuncSkipMod {
         switch (info.getType()) {
             case 4:
                 RouterCode routerCode = Router.createDelegate(activity, info.getLink())
-                        .navigate();
+                        .start();
                 // Only these routing failures count as unsupported. Any other code is treated as
                 // handled.
                 if (RouterCode.NOT_FIND_ROUTER_URL == routerCode
@@ -61,7 +61,7 @@ public class AdsFuncSkipMod {
                         .setUrl(info.getLink())
                         .setShowShare(false)
                         .setShowTitle(true)
-                        .start(activity);
+                        .go(activity);
                 break;
             default:
                 showUnsupportedDialog(activity);
@@ -73,7 +73,7 @@ public class AdsFuncSkipMod {
      */
     public static void showUnsupportedDialog(final Activity activity) {
         AppDialog.create(activity)
-                .setTitle(R.string.dialog_title)
+                .setTitle(Integer.valueOf(R.string.dialog_title))
                 .setMessage(R.string.s_gb_tip_no_banner_type)
                 .setButton(Dialog.BUTTON_NEGATIVE, R.string.app_cancel, null)
                 .setButton(Dialog.BUTTON_POSITIVE, R.string.app_ok, new AppDialog.OnClickListener() {

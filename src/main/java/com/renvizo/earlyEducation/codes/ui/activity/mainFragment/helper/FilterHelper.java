@@ -73,8 +73,8 @@ public class FilterHelper {
      * Each call appends one group to the container, so groups appear in call order. The local
      * binding shadows the popup binding held in this.binding.
      */
-    public void addFilterGroup(String title, List<? extends FilterDataGetter> items,
-                               OnItemSelectedListener listener, ViewGroup parent) {
+    public <T extends FilterDataGetter> void addFilterGroup(String title, List<T> items,
+                               OnItemSelectedListener<T> listener, ViewGroup parent) {
         Context context = parent.getContext();
         KtCellFilterItemViewBinding binding = DataBindingUtil.inflate(LayoutInflater.from(context),
                 R.layout.kt_cell_filter_item_view, parent, false);

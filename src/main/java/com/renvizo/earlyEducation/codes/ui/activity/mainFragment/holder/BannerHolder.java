@@ -63,7 +63,7 @@ public class BannerHolder extends SimpleRecyclerViewHolder<KtCellAdViewBinding, 
         if (mItemBinding == null || mItemBinding.pager.getAdapter() == null) {
             return;
         }
-        ktlog.d(TAG, "startAnim");
+        ktlog.debug(TAG, "startAnim");
         // Cleared first so only one repeating animation drives the pager at a time.
         mItemBinding.pager.clearAnimation();
         mItemBinding.pager.startAnimation(getAnim(mItemBinding.pager.getAdapter().getCount()));
@@ -75,7 +75,7 @@ public class BannerHolder extends SimpleRecyclerViewHolder<KtCellAdViewBinding, 
      */
     public Animation getAnim(final int pageCount) {
         return HHValueAnimation.create(() -> {
-            ktlog.d(TAG, "onAnimChange");
+            ktlog.debug(TAG, "onAnimChange");
             mPosition++;
             mItemBinding.pager.setCurrentItem(mPosition >= pageCount ? 0 : mPosition);
         }, 5000, Animation.INFINITE);
@@ -83,7 +83,7 @@ public class BannerHolder extends SimpleRecyclerViewHolder<KtCellAdViewBinding, 
 
     @Override
     public void bindData(Context context) {
-        ktlog.d(TAG, "onBindData");
+        ktlog.debug(TAG, "onBindData");
         // A null or empty list hides the cell and returns before any timer is posted.
         if (CheckUtils.isCollectionEmpty(mItemData)) {
             itemView.setVisibility(View.GONE);

@@ -51,11 +51,11 @@ public class ActAlumPhotoLIst extends BaseDataBindingActivity<ActRecyclerViewAnd
     private SimpleRecyclerViewAdapter adapter;
     private RecyclerAndEmptyViewHelper recyclerHelper;
 
-    @RouterField(a = "title")
+    @RouterField("title")
     private String title2;
-    @RouterField(a = "type")
+    @RouterField("type")
     private Integer type;
-    @RouterField(a = "firstId")
+    @RouterField("firstId")
     private String firstId;
 
 
@@ -112,16 +112,16 @@ public class ActAlumPhotoLIst extends BaseDataBindingActivity<ActRecyclerViewAnd
         spanCount = Math.max(spanCount, 4);
         GridLayoutManager layoutManager = new GridLayoutManager(this, spanCount);
         layoutManager.setSpanSizeLookup(spanSizeLookup);
-        recyclerHelper = new RecyclerAndEmptyViewHelper(binding.recyclerAndEmptyLayout, adapter, layoutManager).disableRefresh().setLoadMoreListener(loadMoreListener);
-        binding.recyclerAndEmptyLayout.recyclerView.addItemDecoration(new DividerGridItemDecoration(ViewUtils.dipToPx(this, 1.0F)));
-        binding.recyclerAndEmptyLayout.recyclerView.setBackgroundColor(0xffffffff);
+        recyclerHelper = new RecyclerAndEmptyViewHelper(binding.recyclerViewAndEmpty, adapter, layoutManager).disableRefresh().setLoadMoreListener(loadMoreListener);
+        binding.recyclerViewAndEmpty.recyclerView.addItemDecoration(new DividerGridItemDecoration(ViewUtils.dipToPx(this, 1.0F)));
+        binding.recyclerViewAndEmpty.recyclerView.setBackgroundColor(0xffffffff);
         // The adapter holds this same list, so appendPhotos only has to call notifyDataSetChanged.
         adapter.setData(photos);
     }
 
     private OnRecyclerViewItemClickListener itemClickListener = new OnRecyclerViewItemClickListener() {
         @Override
-        public void onItemClick(View itemView, int position) {
+        public void onClick(View itemView, int position) {
             ActAlumPhotoLIst.this.onItemClick(itemView, position);
         }
     };
@@ -159,7 +159,7 @@ public class ActAlumPhotoLIst extends BaseDataBindingActivity<ActRecyclerViewAnd
             intent.putExtra("filter.image.editable", false);
             startActivity(intent);
         } else if ("v".equals(photo.type)) {//视频
-            KtRouterUtil.createCourseVideoPlayHelper().setVideoUrl(photo.url).go(itemView.getContext());
+            KtRouterUtil.createCourseVideoPlayHelper().setUrl(photo.url).go(itemView.getContext());
         }
     }
 

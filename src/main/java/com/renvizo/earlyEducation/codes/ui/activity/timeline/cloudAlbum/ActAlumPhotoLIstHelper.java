@@ -7,7 +7,7 @@ public class ActAlumPhotoLIstHelper extends RouterActivityHelper{
             
         
     @Override
-    protected String toUrl() {
+    protected String getBaseUrl() {
         return "rd.aty.ktapp://com.renvizo.earlyEducation.codes.ui.activity.timeline.cloudAlbum.ActAlumPhotoLIst";
     }
     
@@ -22,7 +22,7 @@ public class ActAlumPhotoLIstHelper extends RouterActivityHelper{
             return this;
     }
     
-     public ActAlumPhotoLIstHelper setFirstId(String firstId) {
+     public ActAlumPhotoLIstHelper withFirstId(String firstId) {
         putString("firstId", firstId);
         return this;
     }

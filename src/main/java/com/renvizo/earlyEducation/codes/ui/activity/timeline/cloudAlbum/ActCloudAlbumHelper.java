@@ -10,7 +10,7 @@ public class ActCloudAlbumHelper extends RouterActivityHelper{
             
         
     @Override
-    protected String toUrl() {
+    protected String getBaseUrl() {
         return "rd.aty.ktapp://com.renvizo.earlyEducation.codes.ui.activity.timeline.cloudAlbum.ActCloudAlbum";
     }
     

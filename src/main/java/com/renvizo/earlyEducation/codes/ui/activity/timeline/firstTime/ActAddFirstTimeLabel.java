@@ -89,7 +89,7 @@ public class ActAddFirstTimeLabel extends BaseDataBindingActivity<ActAddFirstTim
     }
 
     private void submitLabel() {
-        TaskPoolManager.execute(FirstTimeProtocol.addCustomLabel(labelName), this, this, new SimpleTaskPoolCallback() {
+        TaskPoolManager.execute(FirstTimeProtocol.createIcon(labelName), this, this, new SimpleTaskPoolCallback() {
             @Override
             public void onSucceed(Object result) {
                 onResult((FirstItemBean) result);
@@ -106,10 +106,10 @@ public class ActAddFirstTimeLabel extends BaseDataBindingActivity<ActAddFirstTim
      */
     private void finishWithResult(FirstItemBean item) {
         if (item != null) {
-            // The reply is not relied on for the name. The typed text is used, and labelType is
+            // The reply is not relied on for the name. The typed text is used, and type is
             // forced to 1.
             item.name = labelName;
-            item.labelType = 1;
+            item.type = 1;
         }
         Intent data = new Intent();
         data.putExtra("extra.first_item", item);

@@ -90,12 +90,12 @@ public class ActBabyFirstTimeList extends BaseDataBindingActivity<ActRecyclerVie
         adapter.setOnItemClickListener(itemClickListener);
 
         // Two staggered columns. Item heights differ by position through ITEM_HEIGHTS.
-        this.emptyViewHelper = new RecyclerAndEmptyViewHelper(binding.recyclerAndEmptyView, adapter,
+        this.emptyViewHelper = new RecyclerAndEmptyViewHelper(binding.recyclerViewAndEmpty, adapter,
                 new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL),
                 false
         );
         int padding = ViewUtils.dipToPx(this, 7.5f);
-        binding.recyclerAndEmptyView.recyclerView.setPadding(padding, padding, padding, padding);
+        binding.recyclerViewAndEmpty.recyclerView.setPadding(padding, padding, padding, padding);
     }
 
     private void onItemClick(View v, int pos) {
@@ -106,7 +106,7 @@ public class ActBabyFirstTimeList extends BaseDataBindingActivity<ActRecyclerVie
             MMAlert.show(v.getContext(), MMAlartHelper.getPublishMenuItems(true), which-> onItemAction(item, which));
         } else {
             KtRouterUtil.createAlumPhotoListHelper().withFirstId(item.id)
-                    .withTitle(item.name).withType(1)
+                    .setTitle(item.name).setType(1)
                     .go(v.getContext());
         }
     }
@@ -123,7 +123,7 @@ public class ActBabyFirstTimeList extends BaseDataBindingActivity<ActRecyclerVie
     }
 
     private void loadData() {
-        TaskPoolManager.execute(FirstTimeProtocol.getCoverList(), this, this,
+        TaskPoolManager.execute(FirstTimeProtocol.listIconsWithNote(), this, this,
                 new SimpleTaskPoolCallback() {
                     @Override
                     public void onSucceed(Object result) {
@@ -146,10 +146,10 @@ public class ActBabyFirstTimeList extends BaseDataBindingActivity<ActRecyclerVie
         }
         List<FirstItemCoverBean> top = new ArrayList<>();
         // Walking backwards lets remove(i) run without skipping the next element. As a result, top
-        // collects pinned items in reverse of server order.
+        // collects user items in reverse of server order.
         for (int i = items.size() - 1; i >= 0; i--) {
             FirstItemCoverBean item = items.get(i);
-            if (item.isTop()) {
+            if (item.isUserItem()) {
                 top.add(item);
                 items.remove(i);
             }

@@ -51,7 +51,7 @@ public class ActFirstTimeLabelSelect extends BaseDataBindingActivity<ActRecycler
     /**
      * The tile that opens the custom-label screen rather than being returned as a selection.
      */
-    FirstItemBean customItem = FirstItemBean.createCustomEntry();
+    FirstItemBean customItem = FirstItemBean.createAddItem();
     private OnRecyclerViewItemClickListener itemClickListener = (v, pos)-> this.onItemClick(v, pos );
 
     @Override
@@ -89,10 +89,10 @@ public class ActFirstTimeLabelSelect extends BaseDataBindingActivity<ActRecycler
         // 1440px at 2x density gives 1440 / 173 = 8 columns.
         int lineCount = Math.max(ViewUtils.getScreenWidth(this) / ViewUtils.dipToPx(this, 86.5f), 4);
         GridLayoutManager layoutManager = new GridLayoutManager(this, lineCount);
-        emptyViewHelper = new RecyclerAndEmptyViewHelper(binding.recyclerAndEmptyView,
+        emptyViewHelper = new RecyclerAndEmptyViewHelper(binding.recyclerViewAndEmpty,
                 adapter, layoutManager, false);
-        binding.recyclerAndEmptyView.recyclerView.addItemDecoration(new DividerGridItemDecoration(ViewUtils.dipToPx(this, 3.5f)));
-        binding.recyclerAndEmptyView.getRoot().setBackgroundColor(Color.WHITE);
+        binding.recyclerViewAndEmpty.recyclerView.addItemDecoration(new DividerGridItemDecoration(ViewUtils.dipToPx(this, 3.5f)));
+        binding.recyclerViewAndEmpty.getRoot().setBackgroundColor(Color.WHITE);
 
         // Added before the labels load so that it sits at position 0 and the labels are appended
         // after it.
@@ -102,7 +102,7 @@ public class ActFirstTimeLabelSelect extends BaseDataBindingActivity<ActRecycler
 
     private void onItemClick(View v, int pos) {
         FirstItemBean item = items.get(pos);
-        if (item.isCustomEntry()) {
+        if (item.isAddItem()) {
             openCustomLabel();
         } else {
             finishWithSelection(item);
@@ -122,7 +122,7 @@ public class ActFirstTimeLabelSelect extends BaseDataBindingActivity<ActRecycler
     }
 
     private void loadLabels() {
-        TaskPoolManager.execute(FirstTimeProtocol.getLabels(), this, this, new SimpleTaskPoolCallback() {
+        TaskPoolManager.execute(FirstTimeProtocol.listIcons(), this, this, new SimpleTaskPoolCallback() {
             @Override
             public void onSucceed(Object result) {
                 onResult((List) result);
@@ -135,7 +135,7 @@ public class ActFirstTimeLabelSelect extends BaseDataBindingActivity<ActRecycler
     }
 
     /**
-     * A null or empty result returns early and leaves only the custom tile. Pinned items are moved
+     * A null or empty result returns early and leaves only the custom tile. User items are moved
      * to the front in reverse of server order, and the passed list is modified in place.
      */
     private void showLabels(List<FirstItemBean> items) {
@@ -146,7 +146,7 @@ public class ActFirstTimeLabelSelect extends BaseDataBindingActivity<ActRecycler
         // Walking backwards lets remove(i) run without skipping the next element.
         for (int i = items.size() - 1; i >= 0; i--) {
             FirstItemBean item = items.get(i);
-            if (item.isTop()) {
+            if (item.isUserItem()) {
                 top.add(item);
                 items.remove(i);
             }
@@ -194,7 +194,7 @@ public class ActFirstTimeLabelSelect extends BaseDataBindingActivity<ActRecycler
         @Override
         public void bindData(Context context) {
             // The custom tile is never drawn as selected, whatever its selected flag holds.
-            if (mItemData.isCustomEntry()) {
+            if (mItemData.isAddItem()) {
                 mItemBinding.icon.setImageResource(R.drawable.icon_custom_add_label);
                 mItemBinding.label.setText(R.string.common_custom);
                 mItemBinding.llContainer.setActivated(false);

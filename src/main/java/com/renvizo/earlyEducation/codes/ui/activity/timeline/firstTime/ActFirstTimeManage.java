@@ -59,11 +59,11 @@ public class ActFirstTimeManage extends BaseDataBindingActivity<ActRecyclerViewA
     }
 
     private void setupList() {
-        adapter = new SimpleRecyclerViewAdapter<FirstItemBean>();
+        adapter = new SimpleRecyclerViewAdapter<>();
         // ItemHolder is a non-static inner class, so an instance needs the enclosing activity; the
         // factory is given the outer class and this for that reason.
         adapter.setHolderFactory(new SuperSimpleRecyclerViewHolderFactory(R.layout.kt_right_delete_list_item_view, ItemHolder.class, ActFirstTimeManage.class, this));
-        helper = new RecyclerAndEmptyViewHelper(binding.recyclerAndEmptyView, adapter, new LinearLayoutManager(this), false);
+        helper = new RecyclerAndEmptyViewHelper(binding.recyclerViewAndEmpty, adapter, new LinearLayoutManager(this), false);
         // helper holds this same list instance, so updateItems changes it in place and then only
         // calls refresh.
         helper.setItems(items);
@@ -99,7 +99,7 @@ public class ActFirstTimeManage extends BaseDataBindingActivity<ActRecyclerViewA
 
     private void confirmDelete(int pos) {
         FirstItemBean item = items.get(pos);
-        AppDialogHelper.createConfirmDialog(this, getResources().getString(R.string.first_time_delete_confirm, item.name), new AppDialog.OnClickListener() {
+        AppDialogHelper.createDialog(this, getResources().getString(R.string.first_time_delete_confirm, item.name), new AppDialog.OnClickListener() {
             @Override
             public void onDialogClick(int i) {
                 // -1 is the id given to the confirm button; any other button does nothing.

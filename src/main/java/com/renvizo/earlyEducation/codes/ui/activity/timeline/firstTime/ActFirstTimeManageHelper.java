@@ -9,7 +9,7 @@ import kt.router.api.RouterActivityHelper;
 public class ActFirstTimeManageHelper extends RouterActivityHelper {
 
     @Override
-    protected String toUrl() {
+    protected String getBaseUrl() {
         return "rd.aty.ktapp://com.renvizo.earlyEducation.codes.ui.activity.timeline.firstTime.ActFirstTimeManage";
     }
 

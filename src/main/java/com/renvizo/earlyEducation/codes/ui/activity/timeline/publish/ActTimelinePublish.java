@@ -138,7 +138,7 @@ public class ActTimelinePublish extends BaseDataBindingActivity<ActTimelinePubli
         adapter.
                 setHolderFactory(new SuperSimpleRecyclerViewHolderFactory(0,
                         R.layout.kt_publish_item_view, MediaItemHolder.class, ActTimelinePublish.class, this).setViewTypeGetter(ActTimelinePublish::getItemType));
-        binding.photoList.a(new DividerGridItemDecoration(ViewUtils.dipToPx(this, 3f)));
+        binding.photoList.addItemDecoration(new DividerGridItemDecoration(ViewUtils.dipToPx(this, 3f)));
         binding.photoList.setLayoutManager(new GridLayoutManager(this, 4));
         binding.photoList.setAdapter(adapter);
         // The type is taken from the first injected item. Only images under 9 with no trailing
@@ -241,7 +241,7 @@ public class ActTimelinePublish extends BaseDataBindingActivity<ActTimelinePubli
                 mediaType = 0;
             }
         }
-        adapter.g();
+        adapter.notifyDataSetChanged();
     }
 
     private static int getItemType(Object data, int position) {
@@ -389,7 +389,7 @@ public class ActTimelinePublish extends BaseDataBindingActivity<ActTimelinePubli
         mediaItems.clear();
         mediaItems.add(item);
         mediaType = 2;
-        adapter.g();
+        adapter.notifyDataSetChanged();
     }
 
     /**
@@ -407,7 +407,7 @@ public class ActTimelinePublish extends BaseDataBindingActivity<ActTimelinePubli
             }
             mediaType = 1;
         }
-        adapter.g();
+        adapter.notifyDataSetChanged();
     }
 
     /**

@@ -5,12 +5,12 @@ import com.renvizo.earlyEducation.codes.ui.activity.timeline.firstTime.bean.Firs
 import kt.router.api.RouterActivityHelper;
 
 public class ActTimelinePublishHelper extends RouterActivityHelper {
-    public ActTimelinePublishHelper setFirstItem(FirstItemBean item) {
+    public ActTimelinePublishHelper withFirstItem(FirstItemBean item) {
         this.putSerializable("firstItemBean", item);
         return this;
     }
 
-    public ActTimelinePublishHelper setActionIndex(int index) {
+    public ActTimelinePublishHelper withPublishType(int index) {
         this.putInt("actionIndex", index);
         return this;
     }

@@ -57,11 +57,11 @@ public class FamilyInfoFormProtocol {
 				params.putAll(buildParams(babyInfo));
 				params.putAll(buildParams(babyRemark));
 
-				// The c field is encrypted in place so putCollection serializes the encrypted
+				// The mobile field is encrypted in place so putCollection serializes the encrypted
 				// value. The call must stay between the encrypt and decrypt loops.
 				if(guardians != null){
 					for(GuardianBean guardian : guardians){
-						guardian.c = encryptParam(guardian.c);
+						guardian.mobile = encryptParam(guardian.mobile);
 					}
 				}
 				putCollection(params, "guardians", guardians);
@@ -70,7 +70,7 @@ public class FamilyInfoFormProtocol {
 						try {
 							// A failed decrypt is only logged, and that guardian keeps the
 							// encrypted value in memory.
-							guardian.c = decryptParam(guardian.c);
+							guardian.mobile = decryptParam(guardian.mobile);
 						} catch (Exception e) {
 							e.printStackTrace();
 						}
@@ -110,7 +110,7 @@ public class FamilyInfoFormProtocol {
 				params.putAll(buildParams(babyRemark));
 				if(guardians != null){
 					for(GuardianBean guardian : guardians){
-						guardian.c = encryptParam(guardian.c);
+						guardian.mobile = encryptParam(guardian.mobile);
 					}
 				}
 				putCollection(params, "guardians", guardians);
@@ -118,12 +118,12 @@ public class FamilyInfoFormProtocol {
 				params.put("homePage", homePage);
 				params.put("kidPage", kidPage);
 				
-				// Runs after putCollection and the page params, restoring the plain c values on
+				// Runs after putCollection and the page params, restoring the plain mobile values on
 				// the caller's guardian objects.
 				if(guardians != null){
 					for(GuardianBean guardian : guardians){
 						try {
-							guardian.c = decryptParam(guardian.c);
+							guardian.mobile = decryptParam(guardian.mobile);
 						} catch (Exception e) {
 							e.printStackTrace();
 						}
@@ -177,12 +177,12 @@ public class FamilyInfoFormProtocol {
 			@Override
 			protected void handleJson(JSONObject jo) throws Exception {
 				FamilyFormBean formBean = JSON.parseObject(jo.toString(), FamilyFormBean.class);
-				// Bean fields are decrypted after parsing. Guardian c values are decrypted
+				// Bean fields are decrypted after parsing. Guardian mobiles are decrypted
 				// separately, and a failure there throws out of handleJson.
 				decryptFields(formBean);
 				if(formBean.guardians != null){
 					for(GuardianBean guardian : formBean.guardians){
-						guardian.c = decryptParam(guardian.c);
+						guardian.mobile = decryptParam(guardian.mobile);
 					}
 				}
 				result = formBean;

@@ -112,7 +112,7 @@ public class ActClassGrowthArchiveList extends BaseDataBindingActivity<ActFindCh
         // dividers.
         int p = ViewUtils.dipToPx(this, 15.0F);
         binding.recyclerAndEmptyView.recyclerView.setPadding(p, p, p, 0);
-        binding.recyclerAndEmptyView.recyclerView.addDecoration(new DividerItemDecoration(this, 0)
+        binding.recyclerAndEmptyView.recyclerView.addItemDecoration(new DividerItemDecoration(this, 0)
                 .setDividerHeight(ViewUtils.dipToPx(this, 10.0F)).build());
 
         // The helper holds this same list instance, and loadPage refills it in place on refresh.
@@ -140,7 +140,7 @@ public class ActClassGrowthArchiveList extends BaseDataBindingActivity<ActFindCh
 
     private void openHelp(View v) {
         KtRouterUtil.createHybridWebActivityHelper()
-                .setFlag(true)
+                .setNeedAuth(true)
                 .setUrl(HztApp.SYSTEM_HOST + "share/app/time-diary-help.html")
                 .setTitle(v.getContext().getString(R.string.help))
                 .go(this);

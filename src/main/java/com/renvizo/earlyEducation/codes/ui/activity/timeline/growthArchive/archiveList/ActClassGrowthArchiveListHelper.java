@@ -9,7 +9,7 @@ import kt.router.api.RouterActivityHelper;
 public class ActClassGrowthArchiveListHelper extends RouterActivityHelper {
 
     @Override
-    protected String toUrl() {
+    protected String getBaseUrl() {
         return "rd.aty.ktapp://com.renvizo.earlyEducation.codes.ui.activity.timeline.growthArchive.archiveList.ActClassGrowthArchiveList";
     }
 }

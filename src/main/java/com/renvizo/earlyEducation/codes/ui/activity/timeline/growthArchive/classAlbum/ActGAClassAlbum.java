@@ -152,11 +152,11 @@ public class ActGAClassAlbum extends BaseDataBindingActivity<ActRecyclerViewAndE
         adapter.setOnItemClickListener(itemClickListener);
         // Column count is the screen width divided by 89dp, truncated. For example, at 1080px wide
         // and density 3, 89dp is 267px, so 1080/267 gives 4 columns.
-        spanCount = ViewUtils.getScreenWidth(this) / ViewUtils.dip2px(this, 89.0F);
+        spanCount = ViewUtils.getScreenWidth(this) / ViewUtils.dipToPx(this, 89.0F);
         GridLayoutManager gridLayoutManager = new GridLayoutManager(this, spanCount);
         gridLayoutManager.setSpanSizeLookup(spanSizeLookup);
-        binding.recyclerLayout.recyclerView.addItemDecoration(new DividerGridItemDecoration(ViewUtils.dip2px(this, 4.0F)));
-        recyclerHelper = new RecyclerAndEmptyViewHelper(binding.recyclerLayout, adapter, gridLayoutManager)
+        binding.recyclerViewAndEmpty.recyclerView.addItemDecoration(new DividerGridItemDecoration(ViewUtils.dipToPx(this, 4.0F)));
+        recyclerHelper = new RecyclerAndEmptyViewHelper(binding.recyclerViewAndEmpty, adapter, gridLayoutManager)
                 .disableRefresh()
                 .setLoadMoreListener(new RecyclerAndEmptyViewHelper.OnRecyclerViewLoadMore() {
                     @Override
@@ -175,7 +175,7 @@ public class ActGAClassAlbum extends BaseDataBindingActivity<ActRecyclerViewAndE
         if (type == 8) {
             recyclerHelper.disableLoadMore();
         }
-        binding.recyclerLayout.recyclerView.setBackgroundColor(getResources().getColor(R.color.c_fff2f2f2));
+        binding.recyclerViewAndEmpty.recyclerView.setBackgroundColor(getResources().getColor(R.color.c_fff2f2f2));
     }
 
     private void onLoadMore() {
@@ -226,7 +226,7 @@ public class ActGAClassAlbum extends BaseDataBindingActivity<ActRecyclerViewAndE
         }
         // The count includes the inserted headers, since it is taken from photos.size() after the
         // loop.
-        adapter.notifyItemsInserted(start, photos.size() - start);
+        adapter.notifyItemRangeInserted(start, photos.size() - start);
         recyclerHelper.updateVisibility();
     }
 
@@ -333,7 +333,7 @@ public class ActGAClassAlbum extends BaseDataBindingActivity<ActRecyclerViewAndE
             boolean isVideo = CLASS_ALBUM_TYPE_VIDEO.equals(mItemData.type);
             // INVISIBLE keeps the overlay's space, so cells keep the same layout.
             mItemBinding.videoLayer.setVisibility(isVideo ? View.VISIBLE : View.INVISIBLE);
-            ImageLoad.create(c, mItemBinding.image)
+            ImageLoad.into(c, mItemBinding.image)
                     .setUrl(isVideo ? mItemData.url + "/i" : mItemData.url)
                     .setShrink(ImageShrink.THUMBNAIL)
                     .load();

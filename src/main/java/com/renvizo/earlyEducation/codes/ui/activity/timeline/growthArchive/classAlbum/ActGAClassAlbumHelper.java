@@ -10,11 +10,11 @@ import kt.router.api.RouterActivityHelper;
  */
 public class ActGAClassAlbumHelper extends RouterActivityHelper {
     @Override
-    protected String toUrl() {
+    protected String getBaseUrl() {
         return "rd.aty.ktapp://com.renvizo.earlyEducation.codes.ui.activity.timeline.growthArchive.classAlbum.ActGAClassAlbum";
     }
 
-    public ActGAClassAlbumHelper setClassId(String classId) {
+    public ActGAClassAlbumHelper setRouteParam(String classId) {
         putString("classId", classId);
         return this;
     }
@@ -22,7 +22,7 @@ public class ActGAClassAlbumHelper extends RouterActivityHelper {
         putSerializable("cropConfig", cropConfig);
         return this;
     }
-    public ActGAClassAlbumHelper setAlbumType(String albumType) {
+    public ActGAClassAlbumHelper setRouteTarget(String albumType) {
         putString("albumType", albumType);
         return this;
     }

@@ -91,11 +91,11 @@ public class CardScaleHelper {
         View left = null, mid, right = null;
         // The first card has no left neighbour and the last has no right one, so those stay null.
         if (currentItemPos > 0) {
-            left = recyclerView.getLayoutManager().c(currentItemPos - 1);
+            left = recyclerView.getLayoutManager().findViewByPosition(currentItemPos - 1);
         }
-        mid = recyclerView.getLayoutManager().c(currentItemPos);
+        mid = recyclerView.getLayoutManager().findViewByPosition(currentItemPos);
         if (currentItemPos < recyclerView.getAdapter().getItemCount() - 1) {
-            right = recyclerView.getLayoutManager().c(currentItemPos + 1);
+            right = recyclerView.getLayoutManager().findViewByPosition(currentItemPos + 1);
         }
         if (left != null) {
             // Neighbours grow from minScale toward 1 as the middle card shrinks from 1 toward

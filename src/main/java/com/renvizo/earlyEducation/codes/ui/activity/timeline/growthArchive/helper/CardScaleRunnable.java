@@ -11,7 +11,7 @@ class CardScaleRunnable implements Runnable {
     public void run() {
         // Sizes come first because updateItemScales divides by pageSize.
         scaleHelper.computeSizes();
-        scaleHelper.recyclerView.c(scaleHelper.currentItemPos);
+        scaleHelper.recyclerView.smoothScrollToPosition(scaleHelper.currentItemPos);
         scaleHelper.updateItemScales();
     }
 }

@@ -260,10 +260,10 @@ public class GATemplateHelper {
 					entry.binding.getRoot().setPivotX(pivotX);
 					entry.binding.getRoot().setPivotY(pivotY);
 					entry.binding.getRoot().setRotation(entry.sourceId);
-					int btnPivotXY = entry.binding.videoIcon.getMeasuredWidth() / 2;
-					entry.binding.videoIcon.setPivotX(btnPivotXY);
-					entry.binding.videoIcon.setPivotY(btnPivotXY);
-					entry.binding.videoIcon.setRotation(-entry.sourceId);
+					int btnPivotXY = entry.binding.playButton.getMeasuredWidth() / 2;
+					entry.binding.playButton.setPivotX(btnPivotXY);
+					entry.binding.playButton.setPivotY(btnPivotXY);
+					entry.binding.playButton.setRotation(-entry.sourceId);
 				}
 
 				entry.binding.getRoot().setTag(R.id.ga_template_view_inited, true);
@@ -365,12 +365,12 @@ public class GATemplateHelper {
 	}
 
 	/**
-	 * actionType is a bit mask. For example, 5 = 1 | 4 gives two items in typeFlags order. Items
+	 * index holds the action bit mask. For example, 5 = 1 | 4 gives two items in typeFlags order. Items
 	 * and actions are added in the same loop, so item i runs action i. A mask of 0 returns null
 	 * and leaves no actions.
 	 */
 	private String[] buildMenuItems(GAImageEntry entry) {
-		if (entry.actionType == 0) {
+		if (entry.index == 0) {
 			return null;
 		}
 
@@ -378,7 +378,7 @@ public class GATemplateHelper {
 		List<String> itemList = new ArrayList<>();
 		for (int i = 0; i < GAImgType.typeFlags.length; i++) {
 			int tFlag = GAImgType.typeFlags[i];
-			if ((entry.actionType & tFlag) != 0) {
+			if ((entry.index & tFlag) != 0) {
 				itemList.add(res.getString(GAImgType.iconResIds[i]));
 				this.menuActions.add(actionById.get(tFlag));
 			}
@@ -411,7 +411,7 @@ public class GATemplateHelper {
 					.setRouteTarget(routeTarget)
 					.setRouteParam(routeParam)
 					.setCropConfig(currentImageEntry.createCropConfig())
-					.startForResult(activity, 86);
+					.goForResult(activity, 86);
 		}
 	};
 
@@ -422,8 +422,8 @@ public class GATemplateHelper {
 				.setText(currentTextEntry.text)
 				.setMaxLength(currentTextEntry.maxLength)
 				.setTemplateType(this.templateType)
-				.setEditMode(false)
-				.startForResult(activity, 87);
+				.setRequired(false)
+				.goForResult(activity, 87);
 	}
 
 	private MMAlert.OnAlertSelectId menuSelectListener = new MMAlert.OnAlertSelectId() {
@@ -472,19 +472,18 @@ public class GATemplateHelper {
 		String loadSrc = (null != entry.remoteUrl) ? entry.remoteUrl : entry.filePath;
 		if (null != entry.binding) {
 			if (CheckUtils.isEmpty(loadSrc)) {
-				entry.binding.emptyView.setVisibility(View.VISIBLE);
-				entry.binding.videoIcon.setVisibility(View.INVISIBLE);
+				entry.binding.addPicButton.setVisibility(View.VISIBLE);
+				entry.binding.playButton.setVisibility(View.INVISIBLE);
 			} else {
-				entry.binding.emptyView.setVisibility(View.INVISIBLE);
-				entry.binding.videoIcon.setVisibility(entry.isLocal ? View.VISIBLE : View.INVISIBLE);
+				entry.binding.addPicButton.setVisibility(View.INVISIBLE);
+				entry.binding.playButton.setVisibility(entry.isLocal ? View.VISIBLE : View.INVISIBLE);
 			}
 		}
 
 		ImageLoad imageLoad = ImageLoad.into(activity, entry.imageView);
 		// 视频封面
 		if (entry.isLocal && entry.isSelected) {
-			loadSrc = VideoUtil.getVideoThumbnail(entry.remoteUrl, true);
-			imageLoad.setUrl(loadSrc);
+			imageLoad.setBitmap(VideoUtil.getVideoThumbnail(entry.remoteUrl, true));
 		} else {
 			imageLoad.setUrl(loadSrc);
 		}

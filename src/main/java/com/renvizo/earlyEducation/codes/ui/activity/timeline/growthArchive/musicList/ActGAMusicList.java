@@ -197,9 +197,9 @@ public class ActGAMusicList extends BaseDataBindingActivity<ActRecyclerViewAndEm
         adapter = new SimpleRecyclerViewAdapter();
         adapter.setHolderFactory(new ItemFactory());
         adapter.setOnItemClickListener(itemClickListener);
-        recyclerHelper = new RecyclerAndEmptyViewHelper(binding.recyclerLayout, adapter, new LinearLayoutManager(this), false)
+        recyclerHelper = new RecyclerAndEmptyViewHelper(binding.recyclerViewAndEmpty, adapter, new LinearLayoutManager(this), false)
                 .setItems(musicList);
-        binding.recyclerLayout.recyclerView.setBackgroundColor(getResources().getColor(R.color.c_fff6f6f6));
+        binding.recyclerViewAndEmpty.recyclerView.setBackgroundColor(getResources().getColor(R.color.c_fff6f6f6));
     }
 
     /**
@@ -230,7 +230,7 @@ public class ActGAMusicList extends BaseDataBindingActivity<ActRecyclerViewAndEm
                         Intent intent = new Intent();
                         intent.putExtra(EXTRA_MUSIC_ID, selectedMusicId);
                         intent.putExtra(EXTRA_MUSIC_URL, musicList.get(selectedIndex).url);
-                        setResult(RESULT_OK, intent);
+                        ActGAMusicList.this.setResult(RESULT_OK, intent);
                         finish();
                     }
                 }, true);
@@ -248,7 +248,7 @@ public class ActGAMusicList extends BaseDataBindingActivity<ActRecyclerViewAndEm
          * layout.
          */
         @Override
-        public int getItemViewType(Object itemData, int position) {
+        public int getItemType(Object itemData, int position) {
             return position;
         }
 

@@ -8,7 +8,7 @@ public class ActGAMusicListHelper extends RouterActivityHelper {
         return "rd.aty.ktapp://com.renvizo.earlyEducation.codes.ui.activity.timeline.growthArchive.musicList.ActGAMusicList";
     }
 
-    public ActGAMusicListHelper setRecordId(String recordId) {
+    public ActGAMusicListHelper setTimeDiaryId(String recordId) {
         putString("recordId", recordId);
         return this;
     }

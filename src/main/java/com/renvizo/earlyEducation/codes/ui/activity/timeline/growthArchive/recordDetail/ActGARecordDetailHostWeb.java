@@ -70,7 +70,7 @@ public class ActGARecordDetailHostWeb extends BaseHybridWebActivity {
     protected int selectedPosition = -1;
     View.OnClickListener clickListener = this::onMenuClick;
     @Override
-    protected int getLayoutId() {
+    protected int relogin() {
         return R.layout.act_ga_record_detail_host_web;
     }
 
@@ -243,7 +243,7 @@ public class ActGARecordDetailHostWeb extends BaseHybridWebActivity {
         KtRouterUtil.createGASortStoryWebHelper()
                 .setTimeDiaryId(recordDetail.timeDiaryId)
                 .setNeedAuth(true)
-                .startForResult(this, REQUEST_CODE_SORT_STORY);
+                .goForResult(this, REQUEST_CODE_SORT_STORY);
     }
 
     /**
@@ -254,18 +254,18 @@ public class ActGARecordDetailHostWeb extends BaseHybridWebActivity {
         KtRouterUtil.createGAMusicListHelper()
                 .setMusicId(recordDetail.musicId)
                 .setTimeDiaryId(recordDetail.timeDiaryId)
-                .startForResult(this, REQUEST_CODE_MODIFY_MUSIC);
+                .goForResult(this, REQUEST_CODE_MODIFY_MUSIC);
     }
 
     protected void openModifyBabyInfo() {
         AKClickEReportManager.reportClickEvent("2003002");
-        // Opens the record's link in a separate hybrid page. start is used, not startForResult, so
+        // Opens the record's link in a separate hybrid page. go is used, not goForResult, so
         // nothing comes back here.
         KtRouterUtil.createHybridWebActivityHelper()
                 .setNeedAuth(true)
                 .setUrl(recordDetail.link)
                 .setTitle(getResources().getString(R.string.ga_personal_info_title))
-                .start(this);
+                .go(this);
     }
 
     /**
@@ -295,17 +295,17 @@ public class ActGARecordDetailHostWeb extends BaseHybridWebActivity {
         KtRouterUtil.createGASelectTemplateHelper()
                 .setTimeDiaryId(recordDetail.timeDiaryId)
                 .setMode(1)
-                .startForResult(this, REQUEST_CODE_ADD_CHENGZHANGGUSHI);
+                .goForResult(this, REQUEST_CODE_ADD_CHENGZHANGGUSHI);
     }
 
     protected void openModifyStory(GAPageItemData item) {
         KtRouterUtil.createGATemplateStoryHelper()
-                .setTid(item.story.template.tid)
-                .setTemplate(item.story.template)
-                .setTimeDiaryId(recordDetail.timeDiaryId)
+                .setTemplateId(item.story.template.tid)
+                .setData(item.story.template)
+                .setStudentRecordId(recordDetail.timeDiaryId)
                 .setStoryId(item.story.storyId)
-                .setMode(2)
-                .startForResult(this, REQUEST_CODE_MODIFY_CHENGZHANGGUSHI);
+                .setActionType(2)
+                .goForResult(this, REQUEST_CODE_MODIFY_CHENGZHANGGUSHI);
     }
 
     @Override
@@ -391,12 +391,12 @@ public class ActGARecordDetailHostWeb extends BaseHybridWebActivity {
             if (type == 4 && isValidPosition(position)) {
                 GAPageItemData item = pageItems.get(position);
                 KtRouterUtil.createGATemplateStoryHelper()
-                        .setMode(3)
-                        .setTimeDiaryId(item.studentRecordId)
+                        .setActionType(3)
+                        .setStudentRecordId(item.studentRecordId)
                         .setStoryId(item.story.storyId)
-                        .setTid(item.story.template.tid)
-                        .setTemplate(item.story.template)
-                        .start(ActGARecordDetailHostWeb.this);
+                        .setTemplateId(item.story.template.tid)
+                        .setData(item.story.template)
+                        .go(ActGARecordDetailHostWeb.this);
             } else {
                 createProgressDialog(position);
             }

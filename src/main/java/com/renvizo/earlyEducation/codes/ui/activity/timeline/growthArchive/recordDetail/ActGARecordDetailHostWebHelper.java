@@ -4,12 +4,12 @@ import kt.router.api.RouterActivityHelper;
 
 public class ActGARecordDetailHostWebHelper extends RouterActivityHelper {
 
-    public ActGARecordDetailHostWebHelper setNeedAuth(boolean needAuth) {
+    public ActGARecordDetailHostWebHelper setFlag(boolean needAuth) {
         putBoolean("needAuth", needAuth);
         return this;
     }
 
-    public ActGARecordDetailHostWebHelper setStudentRecordId(String studentRecordId) {
+    public ActGARecordDetailHostWebHelper setTimeDiaryId(String studentRecordId) {
         putString("studentRecordId", studentRecordId);
         return this;
     }

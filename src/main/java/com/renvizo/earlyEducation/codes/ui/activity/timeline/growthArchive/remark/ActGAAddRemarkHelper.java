@@ -6,17 +6,17 @@ import kt.router.api.RouterActivityHelper;
 
 public class ActGAAddRemarkHelper extends RouterActivityHelper {
 
-    public ActGAAddRemarkHelper setInputText(String inputText){
+    public ActGAAddRemarkHelper setText(String inputText){
         this.putString("inputText",inputText);
         return this;
     }
 
-    public ActGAAddRemarkHelper setLimit(int limit){
+    public ActGAAddRemarkHelper setMaxLength(int limit){
         this.putInt("limit",limit);
         return this;
     }
 
-    public ActGAAddRemarkHelper setInputType(E_TemplateType inputType){
+    public ActGAAddRemarkHelper setTemplateType(E_TemplateType inputType){
         this.putSerializable("inputType",inputType);
         return this;
     }
@@ -26,12 +26,12 @@ public class ActGAAddRemarkHelper extends RouterActivityHelper {
         return this;
     }
 
-    public ActGAAddRemarkHelper setHintText(String hintText){
+    public ActGAAddRemarkHelper setHint(String hintText){
         this.putString("hintText",hintText);
         return this;
     }
 
-    public ActGAAddRemarkHelper setHaveToInput(boolean isHaveToInput){
+    public ActGAAddRemarkHelper setRequired(boolean isHaveToInput){
         this.putBoolean("isHaveToInput",isHaveToInput);
         return this;
     }

@@ -14,7 +14,7 @@ public class ActGASortStoryWebHelper extends RouterActivityHelper {
       return this;
    }
 
-   public ActGASortStoryWebHelper setStudentRecordId(String studentRecordId) {
+   public ActGASortStoryWebHelper setTimeDiaryId(String studentRecordId) {
       this.putString("studentRecordId", studentRecordId);
       return this;
    }

@@ -35,11 +35,11 @@ import kt.api.tools.utils.ViewUtils;
  */
 @RouterClass
 public class ActGASelectTemplate extends BaseDataBindingActivity<ActRecyclerViewAndEmptyBinding> {
-    @RouterField(a = "studentRecordId")
+    @RouterField("studentRecordId")
     private String   studentRecordId;
-    @RouterField(a = "storyId")
+    @RouterField("storyId")
     private String   storyId;
-    @RouterField(a = "actionType")
+    @RouterField("actionType")
     private int      actionType;
     private RecyclerAndEmptyViewHelper recyclerHelper;
     private SimpleRecyclerViewAdapter  adapter;
@@ -64,7 +64,7 @@ public class ActGASelectTemplate extends BaseDataBindingActivity<ActRecyclerView
         public void onClick(View v, int position) {
            // Template ids are 1-based, so position 0 opens template 1. Request code 88 must match
            // the case in onActivityResult.
-           KtRouterUtil.gaTemplateStory().setTemplateId(position + 1)
+           KtRouterUtil.createGATemplateStoryHelper().setTemplateId(position + 1)
                    .setStudentRecordId(studentRecordId)
                    .setStoryId(storyId)
                    .setActionType(actionType)
@@ -112,11 +112,11 @@ public class ActGASelectTemplate extends BaseDataBindingActivity<ActRecyclerView
         int colNum = (ViewUtils.getScreenWidth(this) - itemSpacing) / (itemWidth + itemSpacing);
         // Never fewer than 3 columns, even if cells then shrink on narrow screens.
         colNum = Math.max(colNum, 3);
-        binding.recyclerAndEmpty.recyclerView.a(new DividerGridItemDecoration(sideSpacing));
-        binding.recyclerAndEmpty.recyclerView.setPadding(sideSpacing, sideSpacing, sideSpacing, sideSpacing);
-        binding.recyclerAndEmpty.recyclerView.setBackgroundColor(getResources().getColor(R.color.white));
+        binding.recyclerViewAndEmpty.recyclerView.addItemDecoration(new DividerGridItemDecoration(sideSpacing));
+        binding.recyclerViewAndEmpty.recyclerView.setPadding(sideSpacing, sideSpacing, sideSpacing, sideSpacing);
+        binding.recyclerViewAndEmpty.recyclerView.setBackgroundColor(getResources().getColor(R.color.white));
 
-        recyclerHelper = new RecyclerAndEmptyViewHelper(binding.recyclerAndEmpty, adapter,
+        recyclerHelper = new RecyclerAndEmptyViewHelper(binding.recyclerViewAndEmpty, adapter,
                 new GridLayoutManager(this, colNum), false)
                 .setItems(itemList);
     }

@@ -4,12 +4,12 @@ import kt.router.api.RouterActivityHelper;
 
 public class ActGASelectTemplateHelper extends RouterActivityHelper {
 
-    public ActGASelectTemplateHelper setStudentRecordId(String studentRecordId) {
+    public ActGASelectTemplateHelper setTimeDiaryId(String studentRecordId) {
         putString("studentRecordId", studentRecordId);
         return this;
     }
 
-    public ActGASelectTemplateHelper setActionType(int actionType) {
+    public ActGASelectTemplateHelper setMode(int actionType) {
         putInt("actionType", actionType);
         return this;
     }

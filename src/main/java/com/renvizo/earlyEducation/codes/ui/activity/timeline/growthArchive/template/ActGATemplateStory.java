@@ -46,15 +46,15 @@ public class ActGATemplateStory extends BaseDataBindingActivity<ActGaTemplateBin
         VALID_ACTION_TYPES.add(ACTION_TYPE_REPLY);
     }
 
-    @RouterField(a = "studentRecordId")
+    @RouterField("studentRecordId")
     private String       studentRecordId;
-    @RouterField(a = "storyId")
+    @RouterField("storyId")
     private String       storyId;
-    @RouterField(a = "templateId")
+    @RouterField("templateId")
     private int          templateId;
-    @RouterField(a = "data")
+    @RouterField("data")
     private GATemplateBean data;
-    @RouterField(a = "actionType")
+    @RouterField("actionType")
     private int          actionType;
     private boolean                  isEditable;
     private boolean                  isCreate;
@@ -205,7 +205,7 @@ public class ActGATemplateStory extends BaseDataBindingActivity<ActGaTemplateBin
 
     @Override
     protected void onDestroy() {
-        Glide.a(this).h();
+        Glide.get(this).clearMemory();
         super.onDestroy();
     }
 }

@@ -36,7 +36,7 @@ public class RecordItemFactory implements RecyclerViewHolderFactory<GAPageItemDa
         CurvedAndTiledDrawable d=new CurvedAndTiledDrawable(context,R.drawable.ga_template_bg_bitmap, ViewUtils.dipToPx(context, 12F));
         itemBinding.clRoot.setBackground(d);
 
-        // viewType is always 0 here, since getItemViewType returns 0.
+        // viewType is always 0 here, since getItemType returns 0.
         RecordItemHolder holder=new RecordItemHolder(itemBinding, this.activity,viewType,cardAdapterHelper,dataSizeGetter,rootViewWidth);
         //处理item大小
         cardAdapterHelper.resizeItemView(viewGroup,itemBinding.getRoot());
@@ -44,7 +44,7 @@ public class RecordItemFactory implements RecyclerViewHolderFactory<GAPageItemDa
     }
 
     @Override
-    public int getItemViewType(GAPageItemData pageItemData, int position) {
+    public int getItemType(GAPageItemData pageItemData, int position) {
         // A single view type lets any holder be reused for any item, because bindData rebuilds the
         // content every time.
         return 0;

@@ -44,7 +44,6 @@ public abstract class BaseTemplateViewHolder<V extends ViewDataBinding, D> exten
     /**
      * Delegates with a second argument of 0.
      */
-    @Override
     public void setData(D data) {
         setData(data, 0);
     }
