@@ -177,7 +177,8 @@ public class HztApp extends Application {
 
     private static String getConfiguredHost() {
 
-        String host = "";
+        String host = PreferenceManager.getDefaultSharedPreferences(context)
+                .getString(com.renvizo.earlyEducation.tool.util.HybridUtil.KEY_DEBUG_HOST, "");
         return host;
     }
 

@@ -4,27 +4,19 @@ import android.support.annotation.NonNull;
 
 public abstract class KtCellChooseLayerBinding extends android.databinding.ViewDataBinding {
   @NonNull
-  public final android.widget.ImageView icon;
-  @NonNull
   public final android.widget.ImageView ivIcon;
   @NonNull
   public final android.widget.TextView stateLabel;
   @NonNull
-  public final android.widget.TextView titleLabel;
-  @NonNull
   public final android.widget.TextView tvName;
   protected KtCellChooseLayerBinding(android.databinding.DataBindingComponent _bindingComponent, android.view.View _root, int _localFieldCount
-    , android.widget.ImageView icon
     , android.widget.ImageView ivIcon
     , android.widget.TextView stateLabel
-    , android.widget.TextView titleLabel
     , android.widget.TextView tvName
   ) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.icon = icon;
     this.ivIcon = ivIcon;
     this.stateLabel = stateLabel;
-    this.titleLabel = titleLabel;
     this.tvName = tvName;
   }
 }

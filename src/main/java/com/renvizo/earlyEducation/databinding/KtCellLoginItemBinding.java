@@ -4,8 +4,6 @@ import android.support.annotation.NonNull;
 
 public abstract class KtCellLoginItemBinding extends android.databinding.ViewDataBinding {
   @NonNull
-  public final android.widget.EditText editText;
-  @NonNull
   public final android.widget.EditText etInput;
   @NonNull
   public final android.widget.ImageView ivClear;
@@ -14,14 +12,12 @@ public abstract class KtCellLoginItemBinding extends android.databinding.ViewDat
   @NonNull
   public final android.widget.TextView tvRight;
   protected KtCellLoginItemBinding(android.databinding.DataBindingComponent _bindingComponent, android.view.View _root, int _localFieldCount
-    , android.widget.EditText editText
     , android.widget.EditText etInput
     , android.widget.ImageView ivClear
     , android.widget.ImageView ivIcon
     , android.widget.TextView tvRight
   ) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.editText = editText;
     this.etInput = etInput;
     this.ivClear = ivClear;
     this.ivIcon = ivIcon;

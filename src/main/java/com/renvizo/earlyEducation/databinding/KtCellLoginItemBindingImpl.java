@@ -29,7 +29,6 @@ public class KtCellLoginItemBindingImpl extends KtCellLoginItemBinding  {
     private KtCellLoginItemBindingImpl(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (android.widget.EditText) bindings[2]
-            , (android.widget.EditText) bindings[2]
             , (android.widget.ImageView) bindings[3]
             , (android.widget.ImageView) bindings[1]
             , (android.widget.TextView) bindings[4]

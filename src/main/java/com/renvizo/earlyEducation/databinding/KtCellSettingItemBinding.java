@@ -10,53 +10,33 @@ public abstract class KtCellSettingItemBinding extends android.databinding.ViewD
   @NonNull
   public final android.widget.EditText etInput;
   @NonNull
-  public final android.widget.ImageView ivAvatar;
-  @NonNull
   public final android.widget.ImageView ivClear;
   @NonNull
   public final android.widget.ImageView ivIcon;
   @NonNull
   public final android.widget.ImageView ivPhoto;
   @NonNull
-  public final android.widget.TextView title;
-  @NonNull
   public final android.widget.TextView tvContent;
   @NonNull
-  public final android.widget.TextView tvLabel;
-  @NonNull
-  public final android.widget.TextView tvName;
-  @NonNull
   public final android.widget.TextView tvTitle;
-  @NonNull
-  public final android.widget.TextView value;
   protected KtCellSettingItemBinding(android.databinding.DataBindingComponent _bindingComponent, android.view.View _root, int _localFieldCount
     , android.widget.ImageView arrow
     , android.view.View badgeView
     , android.widget.EditText etInput
-    , android.widget.ImageView ivAvatar
     , android.widget.ImageView ivClear
     , android.widget.ImageView ivIcon
     , android.widget.ImageView ivPhoto
-    , android.widget.TextView title
     , android.widget.TextView tvContent
-    , android.widget.TextView tvLabel
-    , android.widget.TextView tvName
     , android.widget.TextView tvTitle
-    , android.widget.TextView value
   ) {
     super(_bindingComponent, _root, _localFieldCount);
     this.arrow = arrow;
     this.badgeView = badgeView;
     this.etInput = etInput;
-    this.ivAvatar = ivAvatar;
     this.ivClear = ivClear;
     this.ivIcon = ivIcon;
     this.ivPhoto = ivPhoto;
-    this.title = title;
     this.tvContent = tvContent;
-    this.tvLabel = tvLabel;
-    this.tvName = tvName;
     this.tvTitle = tvTitle;
-    this.value = value;
   }
 }

@@ -35,16 +35,11 @@ public class KtCellSettingItemBindingImpl extends KtCellSettingItemBinding  {
             , (android.widget.ImageView) bindings[8]
             , (android.view.View) bindings[3]
             , (android.widget.EditText) bindings[4]
-            , (android.widget.ImageView) bindings[6]
             , (android.widget.ImageView) bindings[7]
             , (android.widget.ImageView) bindings[1]
             , (android.widget.ImageView) bindings[6]
-            , (android.widget.TextView) bindings[2]
             , (android.widget.TextView) bindings[5]
             , (android.widget.TextView) bindings[2]
-            , (android.widget.TextView) bindings[2]
-            , (android.widget.TextView) bindings[2]
-            , (android.widget.TextView) bindings[5]
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);

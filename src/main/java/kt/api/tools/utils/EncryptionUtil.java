@@ -2,30 +2,22 @@ package kt.api.tools.utils;
 
 /**
  * Local obfuscation of stored secrets (the saved password, marked database columns); not part of
- * the wire format, which uses RSA (com.torlaren.util.encrypt.EncryptionManager). The transform is
- * its own inverse (ROT47 over printable ASCII), so encrypt, decrypt and decode all undo each
- * other: callers apply any of them to a stored value to get the plain one back.
+ * the wire format, which uses RSA (com.torlaren.util.encrypt.EncryptionManager). Joined with
+ * com.torlaren.util.encrypt.EncryptionUtil: encrypt is its encode (String bytes xor a fixed seed as
+ * a BigInteger, then Base64), decrypt and decode are its decode, the exact inverse. null or empty
+ * gives "" both ways.
  */
 public class EncryptionUtil {
 
     public static String encrypt(String text) {
-        if (text == null) {
-            return null;
-        }
-        char[] chars = text.toCharArray();
-        for (int i = 0; i < chars.length; i++) {
-            if (chars[i] >= 33 && chars[i] <= 126) {
-                chars[i] = (char) (33 + (chars[i] - 33 + 47) % 94);
-            }
-        }
-        return new String(chars);
+        return com.torlaren.util.encrypt.EncryptionUtil.encode(text);
     }
 
     public static String decrypt(String text) {
-        return encrypt(text);
+        return com.torlaren.util.encrypt.EncryptionUtil.decode(text);
     }
 
     public static String decode(String text) {
-        return encrypt(text);
+        return com.torlaren.util.encrypt.EncryptionUtil.decode(text);
     }
 }

@@ -131,7 +131,7 @@ public class SplashActivity extends BaseActivity {
         String pwd = spfUtil.getString3(accountKey, "");
         String client = ClientStat.toJson(SplashActivity.this, accountKey);
 
-        TaskPoolManager.execute(LoginProtocol.signIn(accountKey, EncryptionUtil.encrypt(pwd), client), this, this, new TaskPoolCallback() {
+        TaskPoolManager.execute(LoginProtocol.signIn(accountKey, EncryptionUtil.decrypt(pwd), client), this, this, new TaskPoolCallback() {
 
             @Override
             public void onSucceed(Object result) {

@@ -139,7 +139,7 @@ public class LoginMainAct extends BaseDataBindingActivity<ActLoginMainBinding> {
 
         binding.tvBtn.setOnClickListener(loginListener);
 
-        passwordInput.binding.editText.setOnEditorActionListener(new TextView.OnEditorActionListener() {
+        passwordInput.binding.etInput.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 // A hardware enter key fires this for both down and up. Consuming the down event
@@ -204,7 +204,7 @@ public class LoginMainAct extends BaseDataBindingActivity<ActLoginMainBinding> {
     }
 
     private boolean validateMobileInput() {
-        return CheckUtils.checkNotEmpty(binding.loginItem1.editText, R.string.security_bind_editor_hint_mobile) && CheckUtils.checkPhone(binding.loginItem1.editText, R.string.security_bind_mobile_invalid_number);
+        return CheckUtils.checkNotEmpty(binding.loginItem1.etInput, R.string.security_bind_editor_hint_mobile) && CheckUtils.checkPhone(binding.loginItem1.etInput, R.string.security_bind_mobile_invalid_number);
     }
 
     /**

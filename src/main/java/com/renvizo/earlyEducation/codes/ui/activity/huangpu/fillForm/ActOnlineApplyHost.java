@@ -95,17 +95,17 @@ public class ActOnlineApplyHost extends BaseDataBindingActivity<ActOnlineApplyHo
         accountStatus = new SpfUtil(HztApp.context,DefineBaseActivity.SHARESPF_SINGLN).getInt(BaseActivity.SHARESPF_CURRENT_ACCOUNT_STATUS,3);
         isResubmit = (accountStatus == 2);
 
-        binding.chooseLayer1.icon.setBackgroundResource(R.drawable.icon_household_register);
+        binding.chooseLayer1.ivIcon.setBackgroundResource(R.drawable.icon_household_register);
         final Drawable step1 = getResources().getDrawable(R.drawable.icon_step_1);
-        binding.chooseLayer1.titleLabel.setCompoundDrawablesWithIntrinsicBounds(step1,null,null,null);
-        binding.chooseLayer1.titleLabel.setCompoundDrawablePadding(ViewUtils.dipToPx(this,10f));
-        binding.chooseLayer1.titleLabel.setText(R.string.kt_s_upload_household_register);
+        binding.chooseLayer1.tvName.setCompoundDrawablesWithIntrinsicBounds(step1,null,null,null);
+        binding.chooseLayer1.tvName.setCompoundDrawablePadding(ViewUtils.dipToPx(this,10f));
+        binding.chooseLayer1.tvName.setText(R.string.kt_s_upload_household_register);
 
-        binding.chooseLayer2.icon.setBackgroundResource(R.drawable.icon_family_info);
+        binding.chooseLayer2.ivIcon.setBackgroundResource(R.drawable.icon_family_info);
         final Drawable step2 = getResources().getDrawable(R.drawable.icon_step_2);
-        binding.chooseLayer2.titleLabel.setCompoundDrawablesWithIntrinsicBounds(step2,null,null,null);
-        binding.chooseLayer2.titleLabel.setCompoundDrawablePadding(ViewUtils.dipToPx(this,10f));
-        binding.chooseLayer2.titleLabel.setText(R.string.kt_s_upload_family_info);
+        binding.chooseLayer2.tvName.setCompoundDrawablesWithIntrinsicBounds(step2,null,null,null);
+        binding.chooseLayer2.tvName.setCompoundDrawablePadding(ViewUtils.dipToPx(this,10f));
+        binding.chooseLayer2.tvName.setText(R.string.kt_s_upload_family_info);
 
         binding.chooseLayer1.getRoot().setOnClickListener(this::onHouseholdClick);
         binding.chooseLayer2.getRoot().setOnClickListener(this::onFamilyClick);
