@@ -300,6 +300,7 @@ public class StubServer {
         on("GET s/activity/scan", q -> {
             JSONArray done = q.user.getJSONObject("participate").getJSONArray("activity");
             done.add(0, obj("title", "Check-in at " + q.req("machineId"), "time", System.currentTimeMillis(), "status", 1));
+            q.list("activityRecords").add(0, obj("activityId", "scan-" + q.req("machineId"), "title", done.getJSONObject(0).get("title")));
             return ok();
         });
 
@@ -350,8 +351,9 @@ public class StubServer {
         on("GET s/kid/note/list", q -> page(q.list("notes"), q));
         on("DELETE s/kid/note/delete", q -> ok(q.list("notes").remove(find(q.list("notes"), "noteId", q.req("noteId"), true))));
         on("POST s/kid/note/create", q -> {
-            JSONObject note = obj("noteId", id("note"), "createAt", System.currentTimeMillis(), "icon", q.user.get("photo"),
-                    "name", q.user.get("name"), "text", q.opt("text"), "type", q.opt("type"), "firstId", q.opt("firstId"),
+            JSONObject first = q.opt("firstId") == null ? null : find(q.list("firstIcons"), "firstId", q.opt("firstId"), true);
+            JSONObject note = obj("noteId", id("note"), "createAt", System.currentTimeMillis(), "icon", first == null ? "" : first.get("icon"),
+                    "name", first == null ? "" : first.get("name"), "text", q.opt("text"), "type", q.opt("type"), "firstId", q.opt("firstId"),
                     "files", jsonArray(q.opt("files")));
             q.list("notes").add(0, note);
             return note;
@@ -460,6 +462,8 @@ public class StubServer {
         on("POST s/push/signin", q -> ok(q.user.put("push", obj("type", q.req("type"), "channelId", q.opt("channelId"),
                 "pushUserId", q.opt("pushUserId")))));
         on("GET s/file/server", q -> obj("fileServer", fileServer()));
+        // E86 (the app names a fixed statistics host; a test points it here): events kept as sent.
+        on("POST mobile/index", q -> ok(arr("events").add(new JSONObject(new HashMap<String, Object>(q.p)))));
         on("GET s/me/unread/count", q -> {
             JSONObject r = (JSONObject) copy(db.get("unread"));
             r.put("message", count(q.list("messages"), "hasRead", false));

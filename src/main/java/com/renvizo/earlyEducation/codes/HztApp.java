@@ -344,9 +344,9 @@ public class HztApp extends Application {
                 netChangeState =  NKey.NK_NETWORK_NOT_AVAILABLE;
             }else {
                 if (!isWifi && HztApp.isWifi) {
-                    netChangeState = NKey.NK_NETWORK_CHANGE_TO_WIFI;
-                } else if (isWifi && !HztApp.isWifi){
                     netChangeState = NKey.NK_NETWORK_CHANGE_TO_G;
+                } else if (isWifi && !HztApp.isWifi){
+                    netChangeState = NKey.NK_NETWORK_CHANGE_TO_WIFI;
                 }else {
                     netChangeState = NKey.NK_NETWORK_RECOVERED;
                 }

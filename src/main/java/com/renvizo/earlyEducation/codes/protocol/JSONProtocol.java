@@ -1,7 +1,9 @@
 package com.renvizo.earlyEducation.codes.protocol;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.TypeReference;
 import com.alibaba.fastjson.annotation.JSONField;
+import com.alibaba.fastjson.parser.Feature;
 import com.renvizo.earlyEducation.tool.exception.HztException;
 import com.renvizo.earlyEducation.tool.net.HztNetworkParam;
 import com.torlaren.util.encrypt.EncryptionManager;
@@ -75,7 +77,9 @@ public class JSONProtocol extends AbstractProtocol {
     /** The "data" array of a list response; an absent array gives an empty list. */
     protected <T> List<T> parseList(JSONObject json, Class<T> cls) {
         JSONArray data = json.optJSONArray("data");
-        return data == null ? new ArrayList<T>() : JSON.parseArray(data.toString(), cls);
+        // Beans such as AdNewInfoStruct keep private fields without setters: fill them too.
+        return data == null ? new ArrayList<T>() : JSON.parseObject(data.toString(), new TypeReference<List<T>>(cls) {
+        }.getType(), Feature.SupportNonPublicField);
     }
 
     protected <T> T parseObject(JSONObject json, Class<T> cls) {

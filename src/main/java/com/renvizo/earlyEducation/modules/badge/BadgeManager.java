@@ -3,6 +3,7 @@ package com.renvizo.earlyEducation.modules.badge;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.renvizo.earlyEducation.codes.constants.NKey;
 import com.renvizo.earlyEducation.codes.protocol.BaseJSONGetProtocol;
 import com.renvizo.earlyEducation.database.dao.AccountDao;
 import com.renvizo.earlyEducation.database.dao.DictionaryDao;
@@ -13,11 +14,14 @@ import com.renvizo.earlyEducation.tool.exception.HztException;
 import java.util.ArrayList;
 import java.util.List;
 
+import kt.api.tools.notification.NotificationManager;
+
 import org.json.JSONObject;
 
 /**
  * Unread counts per BadgeType, kept per account in the dictionary table and shown by the
- * registered badges. While the main screen runs, the counts are fetched again every minute.
+ * registered badges and the News tab's message tip (NK_NEWS_MESSAGE_TIP). While the main screen
+ * runs, the counts are fetched again every minute.
  * Path chosen (not in the code): GET s/me/unread/count answering
  * {"activities","videoCourse","parentEvaluation","teacherEvaluation","message"} counts.
  */
@@ -135,5 +139,6 @@ public class BadgeManager {
         for (MyBadge badge : new ArrayList<>(badges)) {
             badge.setCount(countOf(badge));
         }
+        NotificationManager.getInstance().post(NKey.NK_NEWS_MESSAGE_TIP, null);
     }
 }

@@ -219,7 +219,7 @@ public class PushNotifManager {
         }else if (pushNotification.type == 5) {
             intent = KtRouterUtil.createEvaluateDetailHelper()
                     .setId(pushNotification.dataId)
-                    .setIsDone(false)
+                    .setIsDone(true)
                     .buildIntent(HztApp.context);
         } else if (pushNotification.type == 4) {
             intent = KtRouterUtil.createActivityEvaluateDetailHelper()

@@ -618,7 +618,9 @@ public class ImageSelectActivity extends BaseActivity {
     }
 
     private void onSingleSelect(ImageEntry selectedEntry) {
-
+        selectedEntries.clear();
+        selectedEntries.add(selectedEntry);
+        finishWithResult();
     }
 
     // 选择相册

@@ -21,6 +21,7 @@ import com.renvizo.earlyEducation.codes.ui.activity.educationHistory.mode.Partic
 import com.renvizo.earlyEducation.codes.ui.activity.educationHistory.mode.ParticipateVideoBean;
 import com.renvizo.earlyEducation.codes.ui.activity.educationHistory.protocol.EducationHistoryProtocol;
 import com.renvizo.earlyEducation.codes.ui.activity.mainFragment.mode.CenterConfig;
+import com.renvizo.earlyEducation.database.dao.AccountDao;
 import com.renvizo.earlyEducation.databinding.ActTabAndCententBinding;
 import com.renvizo.earlyEducation.databinding.KtCellActivityRecordItemBinding;
 import com.renvizo.earlyEducation.databinding.RecyclerViewAndEmptyViewBinding;
@@ -114,7 +115,7 @@ public class ActEducationHistory extends BaseTabAndContentActivity {
 
         // isVideo in this config decides, in initContent, whether the tabs are shown at all.
         centerConfig = SpfUtil.getObject(this,
-                "spf_table_center_config", SpfKeys.CENTER_CONFIG, new CenterConfig());
+                "spf_table_center_config", AccountDao.getUserId(), new CenterConfig());
     }
 
     private String[] resolveStrings(int[] ids) {

@@ -12,7 +12,6 @@ import com.renvizo.earlyEducation.codes.ui.activity.login.helper.InputItemHelper
 import com.renvizo.earlyEducation.codes.ui.activity.login.protocol.LoginProtocol;
 import com.renvizo.earlyEducation.codes.ui.bases.BaseDataBindingActivity;
 import com.renvizo.earlyEducation.codes.ui.bases.DefineBaseActivity;
-import com.renvizo.earlyEducation.database.dao.AccountDao;
 import com.renvizo.earlyEducation.database.entity.Account;
 import com.renvizo.earlyEducation.databinding.ActLoginMainBinding;
 import com.renvizo.earlyEducation.modules.Task.TaskPoolCallback;
@@ -188,9 +187,9 @@ public class ResetPasswordAct extends BaseDataBindingActivity<ActLoginMainBindin
 		// In the settings flow the current account is logged out and the login choice screen opens
 		// on a cleared stack. This activity finishes itself only in this branch.
 		if (isSetting) {
-			Account account = AccountDao.getCurrentAccount();
 			SpfUtil spfUtil = new SpfUtil(this,DefineBaseActivity.SHARESPF_SINGLN);
-			spfUtil.getString3(account.accountNo, EncryptionUtil.encrypt(newPwdHelper.getText()));
+			// Stored under the sign-in name, as LoginProtocol keeps it and the sign-in form reads it.
+			spfUtil.putString3(spfUtil.getString3(DefineBaseActivity.SHARESPF_SINGLN_ACCOUNT_KEY, ""), EncryptionUtil.encrypt(newPwdHelper.getText()));
 			Account.logout();
 			KtRouterUtil.createLoginChoiceActHelper().addFlag(Intent.FLAG_ACTIVITY_CLEAR_TOP).go(this);
 			finish();

@@ -92,7 +92,7 @@ public class AccountSecurityAct extends BaseDataBindingActivity<ActMeSettingBind
         if (account != null && !CheckUtils.isEmpty(account.mobile)) {
             // The number is masked with "****" from index 3 before it is displayed.
             String mobile = StringUtil.replaceAt(account.mobile, 3, "****");
-            binding.settingItem1.tvContent.setText(mobile);
+            binding.settingItem5.tvContent.setText(mobile);
         }
     }
 }

@@ -420,7 +420,7 @@ public class ActFeedBack extends BaseDataBindingActivity<ActFeedBackBinding> {
                 return false;
             }
         }
-        if (imageEntries.size() > 1) {
+        if (imageEntries.size() > 0) {
             // Entries whose id2 is -2 never count as needing upload; an empty filePath marks an
             // entry as not yet uploaded.
             for (ImageEntry img : imageEntries) {

@@ -265,7 +265,7 @@ public class HybridFunctionalActivity extends BaseHybridWebActivity {
                     minSize);
             TaskPoolManager.execute(task, this, this, new TaskPoolCallback() {
                 @Override public void onSucceed(Object args) {
-                    // The response "url", or "" if it is absent, is saved against the pending
+                    // The response "url", or "" if it is absent, answers the pending
                     // request.
                     JSONObject json = task.getResponseJson();
                     String host = json.optString("url", "");
@@ -298,11 +298,11 @@ public class HybridFunctionalActivity extends BaseHybridWebActivity {
     }
 
     /**
-     * Saves the host under the pending request's callback id, then clears lastProgress so that id
-     * is used only once.
+     * Answers the pending request's callback with the uploaded file's url, then clears
+     * lastProgress so that id is used only once.
      */
     private void checkErrorPage(String host) {
-        HybridUtil.saveDebugHost(this, HybridUtil.getCallbackId(lastProgress), host);
+        HybridUtil.applyCallback2(this, HybridUtil.getCallbackId(lastProgress), host);
         lastProgress = Integer.MIN_VALUE;
     }
 

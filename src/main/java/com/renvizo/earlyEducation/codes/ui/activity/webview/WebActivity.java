@@ -11,6 +11,7 @@ import com.renvizo.earlyEducation.tool.net.NetworkUtils;
 import com.tencent.smtt.sdk.WebView;
 
 import kt.api.tools.utils.UiUtils;
+import kt.router.api.Router;
 
 @RouterClass
 public class WebActivity extends BaseWebViewActivity {
@@ -50,6 +51,8 @@ public class WebActivity extends BaseWebViewActivity {
         // Set before super.onCreate so the flag is already in place while the base onCreate runs.
         mNotCheckTokenInvalid = true;
         super.onCreate(savedInstanceState);
+        // A route carries the url in its query; extras below still take precedence.
+        Router.inject(this, savedInstanceState);
         // The layout is set after super, before the findViewById calls below, so the views exist
         // when they are looked up.
         setContentView(R.layout.web_activity);

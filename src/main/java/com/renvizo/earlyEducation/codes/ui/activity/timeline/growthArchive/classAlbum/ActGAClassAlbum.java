@@ -16,6 +16,7 @@ import com.renvizo.earlyEducation.codes.ui.activity._other.FilterImageActivity;
 import com.renvizo.earlyEducation.codes.ui.activity._other.StreamingMediaPlayActivity;
 import com.renvizo.earlyEducation.codes.ui.activity.timeline.cloudAlbum.bean.PhotoBean;
 import com.renvizo.earlyEducation.codes.ui.activity.timeline.cloudAlbum.protocol.TimelineAlbumProtocol;
+import com.renvizo.earlyEducation.codes.ui.activity.timeline.growthArchive.template.mode.CropConfig;
 import com.renvizo.earlyEducation.codes.ui.bases.BaseDataBindingActivity;
 import com.renvizo.earlyEducation.database.entity.ImageEntry;
 import com.renvizo.earlyEducation.databinding.ActRecyclerViewAndEmptyBinding;
@@ -64,6 +65,8 @@ public class ActGAClassAlbum extends BaseDataBindingActivity<ActRecyclerViewAndE
     public static final int PAGE_SIZE = 30;
     @RouterField("type")
     private int type;
+    @RouterField("cropConfig")
+    private CropConfig cropConfig;
 
     private List<PhotoBean> photos = new ArrayList<>();
     private List<ImageEntry> selectedEntries = new ArrayList<>();
@@ -119,7 +122,8 @@ public class ActGAClassAlbum extends BaseDataBindingActivity<ActRecyclerViewAndE
             // This local shadows the field type; it holds the photo's own type, "i" or "v".
             String type = photoBean.type;
             // The single photo is handed to FilterImageActivity through the shared ImageSelectUtil
-            // list at index 0, opened read-only.
+            // list at index 0, to be confirmed and cropped (result 25); a video is confirmed in the
+            // player (result 10).
             if (CLASS_ALBUM_TYPE_IMAGE.equals(type)) {//选择图片
                 ImageEntry imageEntry = new ImageEntry(photoBean.url);
                 imageEntry.originalPath = photoBean.url;
@@ -130,8 +134,10 @@ public class ActGAClassAlbum extends BaseDataBindingActivity<ActRecyclerViewAndE
                 ImageSelectUtil.getInstance().setIndex(0);
                 Intent intent = new Intent(ActGAClassAlbum.this, FilterImageActivity.class);
                 intent.putExtra("no_use_just_to_show_filter_activity", 0);
-                intent.putExtra("filter.image.editable", false);
-                startActivity(intent);
+                intent.putExtra("filter.image.editable", true);
+                intent.putExtra(FilterImageActivity.EXTEA_NEED_CROP, true);
+                intent.putExtra(FilterImageActivity.EXTEA_CROP_CONFIG, cropConfig);
+                startActivityForResult(intent, 25);
             } else if (CLASS_ALBUM_TYPE_VIDEO.equals(type)) {//选择视频
                 Intent intent = new Intent(ActGAClassAlbum.this, StreamingMediaPlayActivity.class);
                 intent.putExtra(StreamingMediaPlayActivity.EXTRA_VIDEO_URL, photoBean.url);
@@ -140,8 +146,8 @@ public class ActGAClassAlbum extends BaseDataBindingActivity<ActRecyclerViewAndE
                 intent.putExtra(StreamingMediaPlayActivity.EXTRA_VIDEO_PREVIEW_PIC_URL, photoBean.url + "/i");
                 intent.putExtra(StreamingMediaPlayActivity.EXTRA_PLAY_IMMEDIATELY, false);
                 intent.putExtra(StreamingMediaPlayActivity.EXTRA_USE_LOCAL_FILE, false);
-                intent.putExtra(StreamingMediaPlayActivity.EXTRA_SHOW_TOOL_BTN, false);
-                startActivity(intent);
+                intent.putExtra(StreamingMediaPlayActivity.EXTRA_SHOW_TOOL_BTN, true);
+                startActivityForResult(intent, 10);
             }
         }
     };

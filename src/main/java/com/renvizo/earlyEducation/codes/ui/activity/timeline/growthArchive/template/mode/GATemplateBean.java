@@ -52,6 +52,8 @@ public class GATemplateBean implements Serializable {
         showTag = isShow ? 1 : 0;
     }
 
+    // Not for fastjson: it would read "tag" through this setter as an enum ordinal (1 -> 2).
+    @JSONField(deserialize = false)
     public void setTag(E_TemplateTagType tagType) {
         tag = tagType.getValue();
     }

@@ -64,8 +64,8 @@ public abstract class BaseTemplateViewHolder<V extends ViewDataBinding, D> exten
     }
 
     protected void initMediaData(GAImageEntry entry, GATemplateBean itemBean, int index) {
-        // entry.index comes from getStoryImgTypes(), which is 3 by default, and does not depend on
-        // the position argument.
+        // entry.index comes from getStoryImgTypes(), which is 7 (image, video, class album) by
+        // default, and does not depend on the position argument.
         entry.index = getStoryImgTypes();
         if (itemBean != null && !CheckUtils.isCollectionEmpty(itemBean.fileArr)) {
             if (index < itemBean.fileArr.size()) {
@@ -89,7 +89,7 @@ public abstract class BaseTemplateViewHolder<V extends ViewDataBinding, D> exten
     }
 
     protected int getStoryImgTypes() {
-        return  3;
+        return  7;
     }
 
     protected void setTextBackground(final View sourceView, final View targetView) {
