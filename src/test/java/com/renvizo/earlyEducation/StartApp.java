@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowDialog;
 /**
  * Starts the app in Robolectric from its launcher (README): prints each screen reached and saves a PNG of it under
  * target/screens. Not a test of its own (its name keeps it out of the test run). -Dstart.account=ACCOUNT signs in
- * through the login screen with -Dstart.password (default "123456"); -Dstart.server=URL uses a running stand-in.
+ * through the login screen with -Dstart.password (default "abc12345"); -Dstart.server=URL uses a running stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -42,6 +42,8 @@ public class StartApp {
         } else {
             TestApp.pointAtServer();
         }
+        // View animations advance as views are drawn, as on a device (the news banner rotates forever).
+        org.robolectric.shadows.ShadowView.setUseRealViewAnimations(true);
         Activity current = show(Robolectric.buildActivity(SplashActivity.class).setup().get());
         String account = System.getProperty("start.account");
         for (int step = 0; step < 8; step++) {
@@ -50,15 +52,15 @@ public class StartApp {
                 save(dialog.getWindow().getDecorView(), "consent-dialog");
                 dialog.findViewById(R.id.btn_cancel).performClick();
             }
-            View login = current.findViewById(R.id.tv_btn_register);
+            View login = current.findViewById(R.id.tv_btn_login);
             if (account != null && login != null) {
                 login.performClick();
             }
             View item = current.findViewById(R.id.login_item_1);
             if (account != null && item != null && current.findViewById(R.id.tv_btn) != null) {
                 ((EditText) item.findViewById(R.id.et_input)).setText(account);
-                ((EditText) current.findViewById(R.id.login_item_2).findViewById(R.id.et_input))
-                        .setText(System.getProperty("start.password", "123456"));
+                ((EditText) current.findViewById(R.id.login_item_3).findViewById(R.id.et_input))
+                        .setText(System.getProperty("start.password", "abc12345"));
                 current.findViewById(R.id.tv_btn).performClick();
             }
             Intent next = nextActivity();
