@@ -1,0 +1,77 @@
+package com.renvizo.earlyEducation.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Looper;
+
+import com.renvizo.earlyEducation.TestApp;
+import com.renvizo.earlyEducation.codes.constants.NKey;
+import com.renvizo.earlyEducation.codes.protocol.JSONProtocol;
+import com.renvizo.earlyEducation.codes.ui.activity.login.protocol.LoginProtocol;
+import com.renvizo.earlyEducation.tool.exception.HztException;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import kt.api.tools.notification.NotificationCallbackImpl;
+import kt.api.tools.notification.NotificationManager;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetworkInfo;
+
+/** Job 57: connectivity changes are posted as NK_NETWORK_CHANGED states; offline, a request fails with 10002 unsent. */
+@RunWith(RobolectricTestRunner.class)
+public class NetworkMonitorTest {
+
+    private static void connect(int type) {
+        Context app = RuntimeEnvironment.getApplication();
+        NetworkInfo info = type < 0 ? null : ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, type, 0, true, true);
+        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(info);
+        app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void changesArePostedAndOfflineRequestsAreRefused() throws Exception {
+        TestApp.signIn("hp1001");
+        List<Object> states = new ArrayList<>();
+        NotificationManager.getInstance().observe(NKey.NK_NETWORK_CHANGED, this, new NotificationCallbackImpl<Object>() {
+            @Override
+            public void onResult(Object state) {
+                states.add(state);
+            }
+        });
+        connect(ConnectivityManager.TYPE_WIFI);
+        connect(ConnectivityManager.TYPE_WIFI);
+        connect(ConnectivityManager.TYPE_MOBILE);
+        connect(-1);
+        TestApp.until("four changes", () -> states.size() == 4);
+        assertEquals(Arrays.asList(NKey.NK_NETWORK_RECOVERED, NKey.NK_NETWORK_CHANGE_TO_G, NKey.NK_NETWORK_NOT_AVAILABLE),
+                states.subList(1, 4));
+
+        int sent = TestApp.server().requests().size();
+        JSONProtocol request = LoginProtocol.getLaunchAlert();
+        try {
+            request.execute();
+            fail("sent offline");
+        } catch (HztException e) {
+            assertEquals(10002, e.getErrorCode());
+        }
+        assertEquals(sent, TestApp.server().requests().size());
+
+        connect(ConnectivityManager.TYPE_WIFI);
+        TestApp.until("back on wifi", () -> states.size() == 5);
+        assertEquals(NKey.NK_NETWORK_CHANGE_TO_WIFI, states.get(4));
+        LoginProtocol.getLaunchAlert().execute();
+    }
+}
