@@ -3,7 +3,6 @@ package com.renvizo.earlyEducation.tool.system;
 import com.renvizo.earlyEducation.tool.StorageUtil;
 
 import java.io.File;
-import java.math.BigInteger;
 import java.security.MessageDigest;
 
 /** Maps a remote url to one file in a folder of the app's data dir, named by the url's MD5. */
@@ -44,8 +43,7 @@ abstract class MediaFileCache {
 
     static String md5(String text) {
         try {
-            byte[] digest = MessageDigest.getInstance("MD5").digest(text.getBytes("UTF-8"));
-            return String.format("%032x", new BigInteger(1, digest));
+            return kt.api.tools.utils.FileUtil.toHexString(MessageDigest.getInstance("MD5").digest(text.getBytes("UTF-8")));
         } catch (Exception e) {
             return String.valueOf(text.hashCode());
         }
