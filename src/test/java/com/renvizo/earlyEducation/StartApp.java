@@ -25,8 +25,8 @@ import org.robolectric.shadows.ShadowDialog;
 
 /**
  * Starts the app in Robolectric from its launcher (README): prints each screen reached and saves a PNG of it under
- * target/screens. Not a test of its own (its name keeps it out of the test run). -Dstart.account=ACCOUNT signs in
- * through the login screen with -Dstart.password (default "abc12345"); -Dstart.server=URL uses a running stand-in.
+ * target/screens. Not a test of its own (its name keeps it out of the test run). -Dstart.account=ACCOUNT (in a form the sign-in
+ * check takes, e.g. hp1001's mobile 13800000001) signs in through the login screen with -Dstart.password (default "abc12345"); -Dstart.server=URL uses a running stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
