@@ -1,6 +1,7 @@
 package com.renvizo.earlyEducation.jobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,10 +11,16 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
 
+import com.renvizo.earlyEducation.R;
 import com.renvizo.earlyEducation.TestApp;
 import com.renvizo.earlyEducation.codes.constants.NKey;
 import com.renvizo.earlyEducation.codes.protocol.JSONProtocol;
+import com.renvizo.earlyEducation.codes.ui.RootActivity;
+import com.renvizo.earlyEducation.codes.ui.activity.MainActivity;
+import com.renvizo.earlyEducation.codes.ui.activity.message.ActMessageCenter;
 import com.renvizo.earlyEducation.codes.ui.activity.login.protocol.LoginProtocol;
+import com.renvizo.earlyEducation.modules.push.PushNotifManager;
+import com.renvizo.earlyEducation.router.KtRouterUtil;
 import com.renvizo.earlyEducation.tool.exception.HztException;
 
 import java.util.ArrayList;
@@ -25,11 +32,13 @@ import kt.api.tools.notification.NotificationManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
-/** Job 57: connectivity changes are posted as NK_NETWORK_CHANGED states; offline, a request fails with 10002 unsent. */
+/** Job 57: connectivity changes are posted as NK_NETWORK_CHANGED states; offline, a request fails with 10002 unsent, and a screen opened after leaving the app says so. */
 @RunWith(RobolectricTestRunner.class)
 public class NetworkMonitorTest {
 
@@ -73,5 +82,16 @@ public class NetworkMonitorTest {
         TestApp.until("back on wifi", () -> states.size() == 5);
         assertEquals(NKey.NK_NETWORK_CHANGE_TO_WIFI, states.get(4));
         LoginProtocol.getLaunchAlert().execute();
+
+        // Left by a double back (ExitApp), then offline: the next screen opened (a push click) prompts once.
+        MainActivity main = MainScreenTest.openMain("hp1001");
+        main.onBackPressed();
+        main.onBackPressed();
+        connect(-1);
+        Robolectric.buildActivity(RootActivity.class, PushNotifManager.getContentIntent(
+                KtRouterUtil.createMessageCenterHelper().buildIntent(RuntimeEnvironment.getApplication()))).setup();
+        Robolectric.buildActivity(ActMessageCenter.class, TestApp.nextStarted(ActMessageCenter.class)).setup();
+        assertTrue(ShadowDialog.getShownDialogs().stream().anyMatch(d -> d.isShowing() && TestApp.withText(d.getWindow().getDecorView(),
+                main.getString(R.string.alert_offline_message)) != null));
     }
 }

@@ -1,6 +1,7 @@
 package com.renvizo.earlyEducation.jobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.content.Intent;
@@ -9,6 +10,7 @@ import com.renvizo.earlyEducation.TestApp;
 import com.renvizo.earlyEducation.codes.constants.Constants;
 import com.renvizo.earlyEducation.codes.ui.activity.login.LoginChoiceAct;
 import com.renvizo.earlyEducation.codes.ui.activity.schoolCenter.SchoolCenterDetailAct;
+import com.renvizo.earlyEducation.codes.ui.activity.webview.HybridWebActivity;
 import com.renvizo.earlyEducation.router.KtRouterUtil;
 
 import kt.api.ui.dialog.AppDialog;
@@ -20,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 16: a request answered 401/1100 shows one sign-in-again dialog that leads to the landing screen. */
+/** Job 16: a request answered 401/1100, or a hybrid page's tokenExpire, shows one sign-in-again dialog that leads to the landing screen. */
 @RunWith(RobolectricTestRunner.class)
 public class SessionExpiryTest {
 
@@ -39,6 +41,15 @@ public class SessionExpiryTest {
         d.findViewById(kt.api.R.id.dialog_btn_positive).performClick();
         Intent login = TestApp.nextStarted(LoginChoiceAct.class);
         assertEquals("hp1002", login.getStringExtra(Constants.stringTypeName));
+
+        // A hybrid page calling tokenExpire asks again (BaseActivity.showSignInDialog).
+        HybridWebActivity web = Robolectric.buildActivity(HybridWebActivity.class, KtRouterUtil.createHybridWebActivityHelper().setNeedAuth(true)
+                .setUrl(TestApp.server().baseUrl() + "share/app/time-diary-help.html").buildIntent(RuntimeEnvironment.getApplication())).setup().get();
+        HybridPagesTest.call(web, "tokenExpire", "", null);
+        Dialog again = ShadowDialog.getLatestDialog();
+        assertTrue(again != d && again.isShowing());
+        again.findViewById(kt.api.R.id.dialog_btn_positive).performClick();
+        assertEquals("hp1002", TestApp.nextStarted(LoginChoiceAct.class).getStringExtra(Constants.stringTypeName));
     }
 
     private static long schoolRequests() {

@@ -369,7 +369,7 @@ public abstract class BaseActivity extends DefineBaseActivity implements
 						@Override
 						public void onDialogClick(int which) {
 						}
-					});
+					}).show();
 		} catch (Exception e) {
 		}
 
@@ -485,7 +485,7 @@ public abstract class BaseActivity extends DefineBaseActivity implements
 	public void showSignInDialog(String msg) {
 		// Set here as well, because the null-exception path calls this without setting the flag.
 		TaskPoolCallbackImpl.isShowResign = true;
-		AppDialog.create(this)
+		AppDialog dialog = AppDialog.create(this)
 				.setTitle((Object) KTToast.randomMixedEmoji())
 				.setMessage(msg)
 				.setButton(DialogInterface.BUTTON_POSITIVE, R.string.app_ok)
@@ -496,12 +496,14 @@ public abstract class BaseActivity extends DefineBaseActivity implements
 									relogin();
 								}
 							}
-						}).setOnDismissListener(new DialogInterface.OnDismissListener() {
+						});
+		dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
 			@Override
 			public void onDismiss(DialogInterface dialog) {
 				relogin();
 			}
 		});
+		dialog.show();
 	}
 
 	@Override
