@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.content.ContentProvider;
 import android.content.ContentValues;
+import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.graphics.Bitmap;
@@ -16,6 +17,7 @@ import android.widget.GridView;
 
 import com.renvizo.earlyEducation.R;
 import com.renvizo.earlyEducation.TestApp;
+import com.renvizo.earlyEducation.codes.ui.activity._other.CameraActivity;
 import com.renvizo.earlyEducation.codes.ui.activity._other.FilterImageActivity;
 import com.renvizo.earlyEducation.codes.ui.activity.album.ImageSelectActivity;
 import com.renvizo.earlyEducation.codes.ui.activity.security.ActFeedBack;
@@ -30,11 +32,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 
 /**
- * Job 48: pictures picked from the device's image store (MediaStore) in ImageSelectActivity, shown
- * in the feedback form, previewed in FilterImageActivity and one deleted there. (The Matisse
- * stand-in's result and the UCrop hand-over are exercised by the note and growth-archive tests.)
+ * Job 48: pictures picked from the device's image store (MediaStore) in ImageSelectActivity, plus a
+ * photo from its camera tile (CameraActivity's answer as job 47 gives it), shown in the feedback
+ * form, previewed in FilterImageActivity and one deleted there. (The Matisse stand-in's result and
+ * the UCrop hand-over are exercised by the note and growth-archive tests.)
  */
 @RunWith(RobolectricTestRunner.class)
 public class ImagePickTest {
@@ -124,16 +128,28 @@ public class ImagePickTest {
                 TestApp.nextStarted(ImageSelectActivity.class)).setup().get();
         tap(select, 1);
         tap(select, 3);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
+        tap(select, 0);
+        ShadowActivity.IntentForResult camera = shadowOf(select).getNextStartedActivityForResult();
+        assertEquals(CameraActivity.class.getName(), camera.intent.getComponent().getClassName());
+        assertEquals(21, camera.requestCode);
+        assertEquals(CameraActivity.FLAG_CAMERA_ONLY, camera.intent.getIntExtra(CameraActivity.EXTRA_FLAG, -1));
+        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "photo.jpg");
+        java.nio.file.Files.copy(MediaStoreStandIn.pictures[0].toPath(), photo.toPath());
+        shadowOf(select).receiveResult(camera.intent, android.app.Activity.RESULT_OK, new Intent()
+                .putExtra(CameraActivity.EXTRA_STRING, photo.getPath()).putExtra(CameraActivity.EXTRA_TYPE, CameraActivity.TYPE_CAMERA));
         select.findViewById(R.id.btn_sure).performClick();
         assertTrue(select.isFinishing());
-        assertEquals("[false, false, true]", java.util.Arrays.toString(addButtons(form)));
+        assertEquals(photo.getPath(), com.renvizo.earlyEducation.database.entity.ImageEntry.fromJson(shadowOf(select).getResultIntent()
+                .getStringArrayListExtra(ImageSelectActivity.EXTRA_SPLITTABLE_IMAGE_STRING_LIST).get(2)).actualPath);
+        assertEquals("[false, false, false]", java.util.Arrays.toString(addButtons(form)));
 
         form.findViewById(R.id.iv_pic2).performClick();
         FilterImageActivity preview = Robolectric.buildActivity(FilterImageActivity.class,
                 TestApp.nextStarted(FilterImageActivity.class)).setup().get();
-        assertEquals(2, ((android.support.v4.view.ViewPager) preview.findViewById(R.id.image_list)).getAdapter().getCount());
+        assertEquals(3, ((android.support.v4.view.ViewPager) preview.findViewById(R.id.image_list)).getAdapter().getCount());
         preview.findViewById(R.id.iv_btn_1).performClick();
         preview.onBackPressed();
-        assertEquals("[false, true, false]", java.util.Arrays.toString(addButtons(form)));
+        assertEquals("[false, false, true]", java.util.Arrays.toString(addButtons(form)));
     }
 }

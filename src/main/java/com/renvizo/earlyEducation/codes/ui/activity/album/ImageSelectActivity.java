@@ -31,6 +31,7 @@ import com.renvizo.earlyEducation.tool.exception.HztException;
 import com.renvizo.earlyEducation.tool.task.AbstractTask;
 import com.renvizo.earlyEducation.tool.task.TaskUtil;
 import com.renvizo.earlyEducation.tool.util.ImageSelectUtil;
+import com.renvizo.earlyEducation.tool.util.MMAlartHelper;
 import com.renvizo.earlyEducation.tool.util.SystemUtil;
 
 import java.util.ArrayList;
@@ -406,6 +407,13 @@ public class ImageSelectActivity extends BaseActivity {
                     String imagePath = data.getStringExtra(EXTRA_STRING);
                     int mediaType = data.getIntExtra(EXTRA_TYPE ,-1);
                     if (imagePath != null && imagePath.length() > 0) {
+                        ImageEntry selectedEntry = new ImageEntry(imagePath);
+                        if (selectType == SELECT_IMAGE_TYPE_ICON) {
+                            onSingleSelect(selectedEntry);
+                        } else {
+                            selectedEntries.add(selectedEntry);
+                            imageContainer.addEntry(selectedEntry, true);
+                        }
                     }
                 }
                 break;
@@ -630,7 +638,8 @@ public class ImageSelectActivity extends BaseActivity {
 
     // 添加图片
     private void onAddImage() {
-
+        // true gives CameraActivity.FLAG_CAMERA_ONLY: photo only
+        MMAlartHelper.openCamera(this, 21, true);
     }
 
     /**
