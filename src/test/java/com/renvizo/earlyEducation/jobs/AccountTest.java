@@ -74,6 +74,9 @@ public class AccountTest {
         ActCancelAccount cancel = deletion(security.get());
         ActCancelAccountBinding c = TestApp.binding(cancel);
         assertEquals("13912345678", c.tvPhoneNo.getText().toString());
+        int[] at = new int[2];
+        c.singleBtn.btnSubmit.getLocationOnScreen(at); // the confirm button lies on the screen
+        assertTrue(c.singleBtn.btnSubmit.getHeight() > 0 && at[1] + c.singleBtn.btnSubmit.getHeight() <= cancel.getResources().getDisplayMetrics().heightPixels);
         String first = TestApp.server().lastSmsCode("13912345678");
         c.tvGetCode.performClick();
         TestApp.until("deletion code sent", () -> !first.equals(TestApp.server().lastSmsCode("13912345678")));
