@@ -1,19 +1,13 @@
 package com.renvizo.earlyEducation.codes.ui.activity;
 
-import android.app.Activity;
-import android.content.Intent;
 import android.graphics.Color;
-import android.graphics.drawable.BitmapDrawable;
-import android.graphics.drawable.Drawable;
 import android.os.Bundle;
-import android.provider.MediaStore;
 import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.ant.RouterClass;
@@ -26,13 +20,10 @@ import com.renvizo.earlyEducation.tool.ctmView.galleryWidget.UrlTouchImageView;
 import java.util.ArrayList;
 
 import kt.api.tools.utils.ViewUtils;
-import kt.api.ui.alert.MMAlert;
-import kt.api.ui.toast.KTToast;
 
 /**
  * Full-screen pager over image urls (or local paths), opened at "position" with "n/total" below.
- * A tap closes it. "savable" offers saving the shown image to the phone's album on a long press;
- * "deletable" shows a delete button, and the remaining list is returned as result extra "images".
+ * A tap closes it.
  */
 @RouterClass
 public class GalleryImageAct extends BaseDataBindingActivity<ActGalleryImageBinding> {
@@ -40,10 +31,6 @@ public class GalleryImageAct extends BaseDataBindingActivity<ActGalleryImageBind
     protected ArrayList<String> images;
     @RouterField("position")
     protected int position;
-    @RouterField("deletable")
-    protected boolean deletable;
-    @RouterField("savable")
-    protected boolean savable;
 
     private ViewPager pager;
     private TextView indicator;
@@ -84,60 +71,12 @@ public class GalleryImageAct extends BaseDataBindingActivity<ActGalleryImageBind
         lp.bottomMargin = margin;
         root.addView(indicator, lp);
 
-        if (deletable) {
-            ImageView delete = new ImageView(this);
-            delete.setImageResource(android.R.drawable.ic_menu_delete);
-            FrameLayout.LayoutParams dp = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
-                    ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.TOP | Gravity.END);
-            dp.topMargin = dp.rightMargin = margin;
-            root.addView(delete, dp);
-            delete.setOnClickListener(v -> deleteCurrent());
-        }
         pager.setCurrentItem(Math.max(0, Math.min(position, images.size() - 1)), false);
         showIndicator();
     }
 
     private void showIndicator() {
         indicator.setText(images.isEmpty() ? "" : (pager.getCurrentItem() + 1) + "/" + images.size());
-    }
-
-    private void deleteCurrent() {
-        if (images.isEmpty()) {
-            return;
-        }
-        images.remove(pager.getCurrentItem());
-        setResult(Activity.RESULT_OK, new Intent().putExtra("images", images));
-        if (images.isEmpty()) {
-            finish();
-            return;
-        }
-        pager.getAdapter().notifyDataSetChanged();
-        showIndicator();
-    }
-
-    private boolean offerSave(UrlTouchImageView page) {
-        if (!savable) {
-            return false;
-        }
-        MMAlert.show(this, new String[]{getString(R.string.photo_view_save_original)}, which -> {
-            if (which == 0) {
-                save(page.getImageView().getDrawable());
-            }
-        });
-        return true;
-    }
-
-    private void save(Drawable drawable) {
-        String uri = null;
-        if (drawable instanceof BitmapDrawable && ((BitmapDrawable) drawable).getBitmap() != null) {
-            try {
-                uri = MediaStore.Images.Media.insertImage(getContentResolver(),
-                        ((BitmapDrawable) drawable).getBitmap(), "IMG_" + System.currentTimeMillis(), null);
-            } catch (RuntimeException ignored) {
-                // Reported below as a failed save.
-            }
-        }
-        KTToast.showResource(this, uri != null ? R.string.common_save_success : R.string.err_save_file_failed);
     }
 
     private class ImagePagerAdapter extends PagerAdapter {
@@ -167,7 +106,7 @@ public class GalleryImageAct extends BaseDataBindingActivity<ActGalleryImageBind
 
                 @Override
                 public boolean onLongClick2(View v) {
-                    return offerSave(page);
+                    return false;
                 }
             });
             container.addView(page, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
