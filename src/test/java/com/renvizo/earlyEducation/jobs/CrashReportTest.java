@@ -3,6 +3,11 @@ package com.renvizo.earlyEducation.jobs;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 
 import com.renvizo.earlyEducation.TestApp;
 import com.renvizo.earlyEducation.codes.HztApp;
@@ -16,11 +21,13 @@ import java.nio.file.Files;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /**
  * Job 55: an uncaught crash passes the app's handler and Bugly's (as served, set up at start); on a
  * debug host the app also keeps it in its local crash log, elsewhere it does not. The debug host is
- * only set as the current host while the crash is handled; nothing is sent to it.
+ * only set as the current host while the crash is handled, with the device offline for that time:
+ * the app's own check refuses every request then (10002), so nothing can be sent to that address.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CrashReportTest {
@@ -52,6 +59,10 @@ public class CrashReportTest {
     public void crashesOnADebugHostAreKeptInTheLocalLog() throws Exception {
         TestApp.acceptPrivacy();
         HztApp.afterPrivacyConfirmed();
+        ConnectivityManager network = (ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = network.getActiveNetworkInfo();
+        shadowOf(network).setActiveNetworkInfo(null);
         try {
             HztApp.setSystemHost("http://192.168.0.196:3501/2/");
             String log = crash("crash on the debug host");
@@ -59,6 +70,7 @@ public class CrashReportTest {
             assertTrue(log.contains("IllegalStateException"));
         } finally {
             TestApp.pointAtServer();
+            shadowOf(network).setActiveNetworkInfo(online);
         }
         assertFalse(crash("crash on the stand-in").contains("crash on the stand-in"));
     }
