@@ -1,3 +1,4 @@
+// Stand-in for the app's backend server (not available), written from the app's protocols.
 package stubserver;
 
 import com.alibaba.fastjson.JSON;
@@ -37,16 +38,15 @@ import java.util.regex.Pattern;
 import javax.imageio.ImageIO;
 
 /**
- * Stand-in for the app's backend server (not available), written from the app's protocols and
- * API.md; JDK HttpServer + fastjson, state in memory, seeded from stubserver/seed.json.
+ * JDK HttpServer + fastjson, state in memory, seeded from stubserver/seed.json.
  * <ul>
- * <li>API paths (API.md §6) under a version segment: {@link #baseUrl()} = http://127.0.0.1:PORT/1/,
+ * <li>API paths under a version segment: {@link #baseUrl()} = http://127.0.0.1:PORT/1/,
  * the form of HztApp.SYSTEM_HOST; paths without it are accepted too. Paths starting with "s/"
  * need {@code Authorization: Basic base64(userId:token)}, else 401/1100.</li>
- * <li>File server (§7): sign-in's fileServer is 127.0.0.1:PORT, the app adds "http://" and "/app/";
+ * <li>File server: sign-in's fileServer is 127.0.0.1:PORT, the app adds "http://" and "/app/";
  * chunks by range, resume info by upid, merge checks the whole file's md5. Merged files and
  * generated media (/media/NAME.png|jpg|mp3|mp4, solid-colour or silent blobs) are served with
- * Range (§8); URL + "/i", "/t", "/m" give a preview image. Hosted pages (§9): share/app/*.html.</li>
+ * Range; URL + "/i", "/t", "/m" give a preview image. Hosted pages: share/app/*.html.</li>
  * <li>Only the app's RSA public key exists, so fields the app encrypts (passwords, identity numbers,
  * family-form fields, guardian mobiles) are kept as opaque strings and never checked (a password is
  * checked as present only), and fields the app decrypts (sign-in mobile, bind-check address, the
@@ -161,7 +161,7 @@ public class StubServer {
         return requests;
     }
 
-    // ---------------------------------------------------------------- routes (API.md §6)
+    // ---------------------------------------------------------------- routes
 
     private void routes() {
         on("POST signin", q -> {
@@ -257,7 +257,7 @@ public class StubServer {
         on("GET s/video/conditions", q -> db.get("videoConditions"));
         on("GET s/notice/category/list", q -> data(arr("noticeCategories")));
         on("GET s/banner/list", q -> data(arr("banners")));
-        on("GET s/me/participate/record", q -> data(JSON.parseArray("[{\"type\":1},{\"type\":2}]")));
+        on("GET s/me/participate/record", q -> data(q.list("participateRecord")));
 
         on("GET s/evaluate/list", q -> data(q.list("evaluations")));
         on("GET s/evaluate/activity/list", q -> data(q.list("evalActivities")));
@@ -391,7 +391,7 @@ public class StubServer {
         on("GET s/cloud/photo/list", q -> page(album(q, q.num("type", 1), q.opt("firstId")), q));
 
         on("POST s/time/diary/record/create", q -> ok(q.list("archives").add(obj("timeDiaryId", id("td"), "title", q.req("title"),
-                "createAt", System.currentTimeMillis(), "musicId", "", "musicUrl", "", "stories", new JSONArray()))));
+                "createAt", System.currentTimeMillis(), "stories", new JSONArray()))));
         on("GET s/time/diary/record/list", q -> page(q.list("archives"), q));
         on("DELETE s/time/diary/record/delete", q -> ok(q.list("archives").remove(archive(q))));
         on("GET s/time/diary/record/detail", q -> {
@@ -416,7 +416,8 @@ public class StubServer {
         });
         on("GET s/time/diary/music/list", q -> data(arr("music")));
         on("POST s/time/diary/music/set", q -> {
-            JSONObject music = q.opt("musicId") == null ? obj("musicId", "", "url", "") : find(arr("music"), "musicId", q.opt("musicId"), true);
+            // No music: both keys become null, and a null is never sent.
+            JSONObject music = q.opt("musicId") == null ? new JSONObject() : find(arr("music"), "musicId", q.opt("musicId"), true);
             archive(q).put("musicId", music.get("musicId"));
             archive(q).put("musicUrl", music.get("url"));
             return ok();
@@ -456,13 +457,13 @@ public class StubServer {
         on("POST register/check/open", q -> obj("isOpen", db.getJSONObject("openTypes").getIntValue(q.req("type"))));
         on("POST s/device/register", q -> ok());
 
-        // Requests whose class was missing: the paths the lead chose.
+        // Paths taken for requests whose class is missing.
         on("GET s/me/profile", q -> pick(q.user, PROFILE_KEYS));
         on("POST s/me/photo/set", q -> ok(q.user.put("photo", q.req("photo"))));
         on("POST s/push/signin", q -> ok(q.user.put("push", obj("type", q.req("type"), "channelId", q.opt("channelId"),
                 "pushUserId", q.opt("pushUserId")))));
         on("GET s/file/server", q -> obj("fileServer", fileServer()));
-        // E86 (the app names a fixed statistics host; a test points it here): events kept as sent.
+        // Statistics events (the app names a fixed statistics host; a test points it here), kept as sent.
         on("POST mobile/index", q -> ok(arr("events").add(new JSONObject(new HashMap<String, Object>(q.p)))));
         on("GET s/me/unread/count", q -> {
             JSONObject r = (JSONObject) copy(db.get("unread"));
@@ -564,7 +565,7 @@ public class StubServer {
         return find(stories(q), "storyId", q.req("storyId"), true);
     }
 
-    // ---------------------------------------------------------------- file server (API.md §7)
+    // ---------------------------------------------------------------- file server
 
     private static final class Upload {
         final long total;
@@ -730,7 +731,7 @@ public class StubServer {
         throw new Err(401, 1100, "token invalid");
     }
 
-    /** Ranged downloads (API.md §8) of uploaded files and generated media. */
+    /** Ranged downloads of uploaded files and generated media. */
     private void serveFile(HttpExchange ex, String path) throws IOException {
         String key = path.substring(1);
         boolean preview = key.matches(".*/[itm]");

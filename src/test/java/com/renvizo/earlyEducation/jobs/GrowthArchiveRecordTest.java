@@ -123,6 +123,17 @@ public class GrowthArchiveRecordTest {
         return root.findViewById(includeId).findViewById(id);
     }
 
+    /** Each view is shown and starts on screen below the end of the one before. */
+    static void stacked(View... views) {
+        int[] at = new int[2];
+        int end = Integer.MIN_VALUE;
+        for (View v : views) {
+            v.getLocationOnScreen(at);
+            assertTrue(v.getHeight() > 0 && at[1] >= end);
+            end = at[1] + v.getHeight();
+        }
+    }
+
     /** Taps an image slot of the template and picks the n-th entry of its menu. */
     static void pickFor(Activity story, int slot, int item) {
         child(story.getWindow().getDecorView(), slot, R.id.iv_image).performClick();
@@ -148,6 +159,12 @@ public class GrowthArchiveRecordTest {
         ActGASelectTemplate select = open(ActGASelectTemplate.class, toSelect);
         RecyclerView grid = select.findViewById(R.id.recycler_view);
         TestApp.until("templates shown", () -> grid.getAdapter().getItemCount() == 8);
+        for (int t = 2; t < 8; t++) { // templates 3-8: title, first image slot and text lie one below the other
+            grid.findViewHolderForAdapterPosition(t).itemView.performClick();
+            View shown = open(ActGATemplateStory.class, TestApp.nextStarted(ActGATemplateStory.class)).getWindow().getDecorView();
+            TestApp.until("story laid out", () -> !shown.isLayoutRequested());
+            stacked(shown.findViewById(R.id.title_view), shown.findViewById(R.id.iv_image), shown.findViewById(R.id.tv_text_1));
+        }
         grid.findViewHolderForAdapterPosition(1).itemView.performClick(); // template 2: two images, one text
         Intent toStory = TestApp.nextStarted(ActGATemplateStory.class);
         ActGATemplateStory story = open(ActGATemplateStory.class, toStory);
@@ -235,6 +252,10 @@ public class GrowthArchiveRecordTest {
         // Never done preparing: Robolectric answers the player's phone-state listener at once, where a
         // device answers later, so a started preview would loop here.
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(3000, -1));
+        openRecord("td2").findViewById(R.id.tv_menu_4).performClick(); // a record without music: "no music" checked
+        RecyclerView none = open(ActGAMusicList.class, TestApp.nextStarted(ActGAMusicList.class)).findViewById(R.id.recycler_view);
+        TestApp.until("music listed", () -> none.getAdapter().getItemCount() == 3);
+        assertEquals(View.VISIBLE, none.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.choice_image).getVisibility());
         ActGARecordDetailHostWeb page = openRecord("td1");
         page.findViewById(R.id.tv_menu_4).performClick();
         Intent toMusic = TestApp.nextStarted(ActGAMusicList.class);
