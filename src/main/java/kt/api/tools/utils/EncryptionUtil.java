@@ -1,11 +1,8 @@
 package kt.api.tools.utils;
 
 /**
- * Local obfuscation of stored secrets (the saved password, marked database columns); not part of
- * the wire format, which uses RSA (com.torlaren.util.encrypt.EncryptionManager). Joined with
- * com.torlaren.util.encrypt.EncryptionUtil: encrypt is its encode (String bytes xor a fixed seed as
- * a BigInteger, then Base64), decrypt and decode are its decode, the exact inverse. null or empty
- * gives "" both ways.
+ * Encodes what the app keeps on the device (the saved password, marked database columns) and reads
+ * it back.
  */
 public class EncryptionUtil {
 
