@@ -17,6 +17,7 @@ import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.view.View;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.renvizo.earlyEducation.R;
 import com.renvizo.earlyEducation.TestApp;
@@ -145,6 +146,7 @@ public class CameraCaptureTest {
         }
         CameraActivity camera = start(openCamera().intent);
         camera.findViewById(R.id.camera_switch_container).performClick();
+        assertEquals("300", ((TextView) camera.findViewById(R.id.video_seconds)).getText().toString());
         View record = camera.findViewById(R.id.video_state_image);
         record.performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));

@@ -5,14 +5,20 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.content.Intent;
+import android.media.MediaMetadataRetriever;
+import android.net.Uri;
 import android.os.Looper;
 import android.webkit.CookieManager;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.renvizo.earlyEducation.R;
 import com.renvizo.earlyEducation.TestApp;
 import com.renvizo.earlyEducation.codes.constants.NKey;
+import com.renvizo.earlyEducation.codes.ui.activity._other.CameraActivity;
 import com.renvizo.earlyEducation.codes.ui.activity.album.ImageSelectActivity;
 import com.renvizo.earlyEducation.codes.ui.activity.login.mode.SignInBean;
 import com.renvizo.earlyEducation.codes.ui.activity.webview.BaseHybridWebActivity;
@@ -22,6 +28,7 @@ import com.renvizo.earlyEducation.codes.ui.activity.webview.HybridWebActivity;
 import com.renvizo.earlyEducation.codes.ui.activity.webview.WebActivity;
 import com.renvizo.earlyEducation.router.KtRouterUtil;
 
+import java.io.File;
 import java.lang.reflect.Field;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
@@ -43,6 +50,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowWebView;
 
 /**
@@ -73,6 +82,14 @@ public class HybridPagesTest {
         ((BaseHybridWebActivity.HybridInterface) web(page).getJavascriptInterface("HztUtil")).callFun(name, "1", params, callbackId);
         shadowOf(Looper.getMainLooper()).idle();
         return web(page).getLastEvaluatedJavascript();
+    }
+
+    /** Waits for the page's answer to callbackId and returns the bytes the server keeps at the url it got. */
+    private static byte[] uploaded(Activity page, String callbackId) {
+        TestApp.until("the page gets the uploaded file", () -> String.valueOf(web(page).getLastEvaluatedJavascript()).contains("(\"" + callbackId + "\",\"http"));
+        Matcher url = Pattern.compile("\\(\"" + callbackId + "\",\"([^\"]+)\"\\)").matcher(web(page).getLastEvaluatedJavascript());
+        assertTrue(url.find());
+        return TestApp.server().fileAt(url.group(1));
     }
 
     private static String page(String name) {
@@ -121,7 +138,7 @@ public class HybridPagesTest {
     }
 
     @Test
-    public void aFunctionalPageUploadsTheChosenPictureAndCompletesItsSurvey() throws Exception {
+    public void aFunctionalPageUploadsTheChosenPictureAndVideosAndCompletesItsSurvey() throws Exception {
         TestApp.signIn("hp1001");
         ImagePickTest.mediaStore(0xff336699);
         HybridWebActivity web = Robolectric.buildActivity(HybridWebActivity.class, KtRouterUtil.createHybridWebActivityHelper()
@@ -137,10 +154,31 @@ public class HybridPagesTest {
         ImagePickTest.tap(select, 1);
         assertTrue(select.isFinishing());
         shadowOf(survey).receiveResult(choose.intent, shadowOf(select).getResultCode(), shadowOf(select).getResultIntent());
-        TestApp.until("the page gets the uploaded file", () -> String.valueOf(web(survey).getLastEvaluatedJavascript()).contains("(\"f1\",\"http"));
-        Matcher url = Pattern.compile("\\(\"f1\",\"([^\"]+)\"\\)").matcher(web(survey).getLastEvaluatedJavascript());
-        assertTrue(url.find());
-        assertEquals(Files.size(ImagePickTest.MediaStoreStandIn.pictures[0].toPath()), TestApp.server().fileAt(url.group(1)).length);
+        assertEquals(Files.size(ImagePickTest.MediaStoreStandIn.pictures[0].toPath()), uploaded(survey, "f1").length);
+
+        // A video: from the camera (request 21, up to 200 MB / 300 s), then from the album (Matisse).
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
+        File clip = new File(survey.getCacheDir(), "clip.mp4");
+        Files.write(clip.toPath(), new byte[3000]);
+        ShadowMediaMetadataRetriever.addMetadata(clip.getPath(), MediaMetadataRetriever.METADATA_KEY_DURATION, "12000");
+        ShadowMediaMetadataRetriever.addMetadata(clip.getPath(), MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, "64");
+        ShadowMediaMetadataRetriever.addMetadata(clip.getPath(), MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, "48");
+        call(survey, "chooseFile", "{\"type\":\"video\"}", "f2");
+        shadowOf((ListView) ShadowDialog.getLatestDialog().findViewById(kt.api.R.id.content_list)).performItemClick(0);
+        ShadowActivity.IntentForResult camera = shadowOf(survey).getNextStartedActivityForResult();
+        assertEquals(CameraActivity.class.getName(), camera.intent.getComponent().getClassName());
+        assertEquals(21, camera.requestCode);
+        assertEquals(CameraActivity.FLAG_DEFAULT, camera.intent.getIntExtra(CameraActivity.EXTRA_FLAG, -1));
+        assertEquals(CameraActivity.LENGTH_EL_PUB, camera.intent.getIntExtra(CameraActivity.EXTRA_LENGTH_LIMITATION, -1));
+        shadowOf(survey).receiveResult(camera.intent, Activity.RESULT_OK, new Intent()
+                .putExtra(CameraActivity.EXTRA_STRING, clip.getPath()).putExtra(CameraActivity.EXTRA_TYPE, CameraActivity.TYPE_VIDEO));
+        assertEquals(3000, uploaded(survey, "f2").length);
+        call(survey, "chooseFile", "{\"type\":\"video\"}", "f3");
+        shadowOf((ListView) ShadowDialog.getLatestDialog().findViewById(kt.api.R.id.content_list)).performItemClick(1);
+        ShadowActivity.IntentForResult album = shadowOf(survey).getNextStartedActivityForResult();
+        assertEquals("video/*", album.intent.getType());
+        shadowOf(survey).receiveResult(album.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(clip)));
+        assertEquals(3000, uploaded(survey, "f3").length);
 
         List<Object> completed = new ArrayList<>();
         NotificationManager.getInstance().observe(NKey.NK_SURVEY_COMPLETE, this, new NotificationCallbackImpl<Object>() {

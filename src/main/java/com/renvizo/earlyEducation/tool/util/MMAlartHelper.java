@@ -70,7 +70,7 @@ public class MMAlartHelper {
                 int type = videoOnly ? 2 : 0;
                 Intent intent = new Intent(activity, CameraActivity.class);
                 intent.putExtra(CameraActivity.EXTRA_FLAG, type);
-                intent.putExtra(CameraActivity.EXTRA_LENGTH_LIMITATION, 300);//最大300秒限制
+                intent.putExtra(CameraActivity.EXTRA_LENGTH_LIMITATION, CameraActivity.LENGTH_EL_PUB);//最大200M、300秒限制
                 activity.startActivityForResult(intent, code);
             }
         });

@@ -19,9 +19,11 @@ import com.renvizo.earlyEducation.modules.Task.TaskPoolManager;
 import com.renvizo.earlyEducation.tool.exception.HztException;
 import com.renvizo.earlyEducation.tool.util.HybridUtil;
 import com.renvizo.earlyEducation.tool.util.ImageSelectUtil;
+import com.renvizo.earlyEducation.tool.util.MMAlartHelper;
 import com.renvizo.earlyEducation.tool.util.MMAlert;
 import com.renvizo.earlyEducation.tool.util.PermissionUtil;
 import com.renvizo.earlyEducation.tool.util.RequestPermissionSimple;
+import com.zhihu.matisse.Matisse;
 
 import java.io.FileNotFoundException;
 import java.util.ArrayList;
@@ -197,9 +199,11 @@ public class HybridFunctionalActivity extends BaseHybridWebActivity {
     }
 
     private void onCameraChosen(final int requestId) {
+        MMAlartHelper.openCamera(this, 21, false);
     }
 
     private void onAlbumChosen(int requestId) {
+        MMAlartHelper.openMatisseVideo(this, 20);
     }
 
     @Override
@@ -237,8 +241,8 @@ public class HybridFunctionalActivity extends BaseHybridWebActivity {
             }
 
             case 20: {
-                String path = data.getStringExtra(BaseActivity.EXTRA_STRING);
-                int duration = data.getIntExtra(BaseActivity.EXTRA_TYPE, -1);
+                List<String> paths = Matisse.obtainPathResult(data);
+                if (!CheckUtils.isCollectionEmpty(paths)) uploadFile(paths.get(0), 118);
                 break;
             }
 
