@@ -4,6 +4,7 @@ import static com.renvizo.earlyEducation.jobs.MainScreenTest.openMain;
 import static com.renvizo.earlyEducation.jobs.MainScreenTest.row;
 import static com.renvizo.earlyEducation.jobs.MainScreenTest.tab;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -30,6 +31,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** Jobs 18-20: the activities tab, an activity's detail page, and scanning on the tab. */
 @RunWith(RobolectricTestRunner.class)
@@ -72,6 +74,12 @@ public class ActivitiesTabTest {
         MainFragmentActivity tab = tab(main, MainFragmentActivity.class);
         ImageView third = tab.getView().findViewById(R.id.iv_sign_up3);
 
+        for (String wrong : new String[] {"0012345678", "{\"data\":{\"machineId\":\"M-77\"}}"}) {
+            ShadowToast.reset();
+            tab.getView().findViewById(R.id.iv_btn_1).performClick();
+            assertFalse(wrong, TestApp.scan(wrong).isFinishing());
+            assertTrue(TestApp.toastText().endsWith(main.getString(R.string.invalid_card_no)));
+        }
         tab.getView().findViewById(R.id.iv_btn_1).performClick();
         BarScannerActivity scanner = TestApp.scan("{\"type\":2,\"data\":{\"machineId\":\"M-77\"}}");
         shadowOf(main).receiveResult(scanner.getIntent(), Activity.RESULT_OK, shadowOf(scanner).getResultIntent());

@@ -1,6 +1,7 @@
 package com.renvizo.earlyEducation.jobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -22,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 /** Job 30: the participation history from the Me tab, both tabs, and a scanned machine code checking in. */
 @RunWith(RobolectricTestRunner.class)
@@ -53,6 +55,12 @@ public class EducationHistoryTest {
         status(root, "Clap and sing");
 
         shadowOf(history.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        for (String wrong : new String[] {"0012345678", Base64.getEncoder().encodeToString("{\"data\":{\"machineId\":\"M-30\"}}".getBytes(StandardCharsets.UTF_8))}) {
+            ShadowToast.reset();
+            history.findViewById(R.id.iv_btn_1).performClick();
+            assertFalse(wrong, TestApp.scan(wrong).isFinishing());
+            assertTrue(TestApp.toastText().endsWith(history.getString(R.string.invalid_card_no)));
+        }
         history.findViewById(R.id.iv_btn_1).performClick();
         controller.pause();
         String code = Base64.getEncoder().encodeToString("{\"type\":2,\"data\":{\"machineId\":\"M-30\"}}".getBytes(StandardCharsets.UTF_8));

@@ -1,6 +1,7 @@
 package com.renvizo.earlyEducation.jobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -32,6 +33,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** Job 15: the on-site check: scanning the centre's QR code (E81), confirming the centre, signing in again into Main. */
 @RunWith(RobolectricTestRunner.class)
@@ -55,6 +57,12 @@ public class OfflineCheckTest {
         BarScannerActivity scanner = FamilyFormTest.open(BarScannerActivity.class);
         Field decoder = BarScannerActivity.class.getDeclaredField("scannerOptListener");
         decoder.setAccessible(true);
+        for (String wrong : new String[] {"HILLSIDE CENTRE DESK 3", "{\"data\":{\"schoolId\":\"S2\"}}"}) {
+            ShadowToast.reset();
+            ((IScannerOptListener) decoder.get(scanner)).handleDecode(new Result(wrong, null, null, BarcodeFormat.QR_CODE), null);
+            assertFalse(wrong, scanner.isFinishing());
+            assertTrue(TestApp.toastText().endsWith(scanner.getString(R.string.invalid_card_no)));
+        }
         String code = "{\"type\":1,\"data\":{\"schoolId\":\"S2\",\"dayType\":1,\"id\":\"c7\"}}";
         ((IScannerOptListener) decoder.get(scanner)).handleDecode(new Result(code, null, null, BarcodeFormat.QR_CODE), null);
         assertTrue(scanner.isFinishing());

@@ -7,6 +7,7 @@ import android.view.Gravity;
 import android.widget.Toast;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONException;
 import com.alibaba.fastjson.JSONObject;
 import com.google.zxing.BarcodeFormat;
 import com.renvizo.earlyEducation.R;
@@ -137,14 +138,14 @@ public class BarScannerHelper {
                 // Sign-in codes are Base64-encoded JSON, and type 2 carries a machine id.
                 JSONObject data = JSON.parseObject(new String(Base64.decode(text)));
 
-                if (data.getInteger("type") == 2) {
+                if (data.getIntValue("type") == 2) {
 
                     finishWithMachineId(activity, data);
                 } else {
 
                     KTToast.makeToast(activity).display(activity.getString(R.string.invalid_card_no), "∑(O__O\")", Toast.LENGTH_SHORT, Gravity.CENTER);
                 }
-            } catch (IOException e) {
+            } catch (IOException | JSONException e) {
 
                 ktlog.logException(e);
                 KTToast.makeToast(activity).display(activity.getString(R.string.invalid_card_no), "∑(O__O\")", Toast.LENGTH_SHORT, Gravity.CENTER);
@@ -153,9 +154,9 @@ public class BarScannerHelper {
 
             // Offline review codes are plain JSON. Type 1 carries school info, which is posted
             // with isOffLine true.
-            JSONObject data = JSON.parseObject(text);
+            JSONObject data = parseJson(text);
 
-            if (data.getInteger("type") == 1) publishSchoolInfo(activity, data, true);
+            if (data != null && data.getIntValue("type") == 1) publishSchoolInfo(activity, data, true);
             else KTToast.makeToast(activity).display(activity.getString(R.string.invalid_card_no), "∑(O__O\")", Toast.LENGTH_SHORT, Gravity.CENTER);
         } else if (contentType.equals(TYPE_UNDEFINED)) {
 
@@ -165,11 +166,11 @@ public class BarScannerHelper {
 
             try {
 
-                data = JSON.parseObject(new String(Base64.decode(text)));
+                data = parseJson(new String(Base64.decode(text)));
             } catch (IOException e) {
 
                 ktlog.logException(e);
-                data = JSON.parseObject(text);
+                data = parseJson(text);
             }
 
             if (data == null) {
@@ -177,10 +178,25 @@ public class BarScannerHelper {
                 KTToast.makeToast(activity).display(activity.getString(R.string.invalid_card_no), "∑(O__O\")", Toast.LENGTH_SHORT, Gravity.CENTER);
             } else {
 
-                if (data.getInteger("type") == 2) finishWithMachineId(activity, data);
-                else if (data.getInteger("type") == 1) publishSchoolInfo(activity, data, false);
+                if (data.getIntValue("type") == 2) finishWithMachineId(activity, data);
+                else if (data.getIntValue("type") == 1) publishSchoolInfo(activity, data, false);
                 else KTToast.makeToast(activity).display(activity.getString(R.string.invalid_card_no), "∑(O__O\")", Toast.LENGTH_SHORT, Gravity.CENTER);
             }
+        }
+    }
+
+    /**
+     * The text as a JSON object, or null when it is not JSON, e.g. a card number.
+     */
+    private JSONObject parseJson(String text) {
+
+        try {
+
+            return JSON.parseObject(text);
+        } catch (JSONException e) {
+
+            ktlog.logException(e);
+            return null;
         }
     }
 
