@@ -35,6 +35,7 @@ import com.renvizo.earlyEducation.modules.push.PushConfigUtil;
 import com.renvizo.earlyEducation.router.KtRouterRegister;
 import com.renvizo.earlyEducation.tool.ActLifecycleCallbacks;
 import com.renvizo.earlyEducation.tool.AlarmUtil;
+import com.renvizo.earlyEducation.tool.StorageCleanHelper;
 import com.renvizo.earlyEducation.tool.StorageUtil;
 import com.renvizo.earlyEducation.tool.ToolManager;
 import com.renvizo.earlyEducation.tool.net.NetworkUtils;
@@ -322,6 +323,7 @@ public class HztApp extends Application {
         if (!isTesting) {
             new Initializer().start();
         }
+        StorageCleanHelper.startAutoClean();
         // Seeds the previous network state that NetChangeReceiver compares each broadcast against.
         isWifi = NetworkUtils.isWifi(context);//判断网络
         isNetAvailable = NetworkUtils.isNetworkAvailable(context);

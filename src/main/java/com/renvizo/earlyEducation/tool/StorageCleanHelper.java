@@ -1,6 +1,8 @@
 package com.renvizo.earlyEducation.tool;
 
+import com.renvizo.earlyEducation.codes.HztApp;
 import com.renvizo.earlyEducation.tool.task.AbstractTask;
+import com.renvizo.earlyEducation.tool.task.TaskUtil;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -39,6 +41,13 @@ public class StorageCleanHelper
         private int cleanTypes;
         private boolean isAllMode;
         private long cutoffTime;
+
+        StorageCleanTask(int cleanTypes, boolean isAllMode, long cutoffTime)
+        {
+            this.cleanTypes = cleanTypes;
+            this.isAllMode = isAllMode;
+            this.cutoffTime = cutoffTime;
+        }
 
         @Override
         public void execute() throws Exception
@@ -142,5 +151,25 @@ public class StorageCleanHelper
      * This is set while a clean runs and cleared by StorageCleanCompletion once the task finishes.
      */
     static StorageCleanTask currentTask;
+
+    /**
+     * Called at the app's start. Once AUTO_CACHE_CLEAN_INTERVAL has passed since the stored time
+     * stamp, deletes the image cache's files older than 30 days and, when done, stores the new time
+     * stamp.
+     */
+    public static void startAutoClean()
+    {
+        long now = System.currentTimeMillis();
+        if (now - HztApp.preferences.getLong(HztApp.PREF_KEY_CACHE_CLEAN_TIME_STAMP, 0) < HztApp.AUTO_CACHE_CLEAN_INTERVAL)
+        {
+            return;
+        }
+        // 30 days ago
+        currentTask = new StorageCleanTask(StorageCleanTask.TYPE_TEMPFILES, false, now - 2592000000L);
+        StorageCleanCompletion completion = new StorageCleanCompletion();
+        completion.cleanedListener = () -> HztApp.preferences.edit()
+                .putLong(HztApp.PREF_KEY_CACHE_CLEAN_TIME_STAMP, System.currentTimeMillis()).commit();
+        TaskUtil.startTask(currentTask, completion);
+    }
 
 }

@@ -9,6 +9,7 @@ import android.content.Intent;
 
 import com.renvizo.earlyEducation.R;
 import com.renvizo.earlyEducation.TestApp;
+import com.renvizo.earlyEducation.codes.HztApp;
 import com.renvizo.earlyEducation.codes.ui.activity.login.LoginChoiceAct;
 import com.renvizo.earlyEducation.codes.ui.activity.setting.MeSettingAct;
 import com.renvizo.earlyEducation.codes.ui.activity.webview.HybridWebActivity;
@@ -28,7 +29,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Jobs 42 and 53: settings from the Me tab's gear: cache size and clean, the agreement pages, signing out. */
+/**
+ * Jobs 42 and 53: settings from the Me tab's gear: cache size and clean, the agreement pages, signing
+ * out; the automatic clean at the app's start.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
 
@@ -70,6 +74,38 @@ public class SettingsTest {
         assertTrue(page.getDataString(), page.getDataString().contains("hp-yhxy-v1.html"));
         b.settingItem6.getRoot().performClick();
         assertTrue(TestApp.nextStarted(HybridWebActivity.class).getDataString().contains("hp-yszc-v1.html"));
+    }
+
+    @Test
+    public void appStartCleansImageCacheFilesOlderThanThirtyDaysAWeekAfterTheLastClean() throws Exception {
+        File old = new File(HztGlideModule.getImageCacheDir(), "b/old.0");
+        File recent = new File(HztGlideModule.getImageCacheDir(), "b/recent.0");
+        old.getParentFile().mkdirs();
+        Files.write(old.toPath(), new byte[10]);
+        Files.write(recent.toPath(), new byte[10]);
+        assertTrue(old.setLastModified(System.currentTimeMillis() - 31L * 24 * 3600 * 1000));
+        long stamp = System.currentTimeMillis() - HztApp.AUTO_CACHE_CLEAN_INTERVAL - 60000;
+        HztApp.preferences.edit().putLong(HztApp.PREF_KEY_CACHE_CLEAN_TIME_STAMP, stamp).commit();
+        // A new process: its start work after consent runs once more.
+        java.lang.reflect.Field confirmed = HztApp.class.getDeclaredField("privacyConfirmed");
+        confirmed.setAccessible(true);
+        confirmed.setBoolean(null, false);
+        TestApp.pointAtServer();
+        TestApp.acceptPrivacy();
+        HztApp.afterPrivacyConfirmed();
+        TestApp.until("automatic clean", () -> !old.exists()
+                && HztApp.preferences.getLong(HztApp.PREF_KEY_CACHE_CLEAN_TIME_STAMP, 0) > stamp);
+        assertTrue(recent.exists());
+
+        // The next start within the week leaves old files alone.
+        Files.write(old.toPath(), new byte[10]);
+        assertTrue(old.setLastModified(System.currentTimeMillis() - 31L * 24 * 3600 * 1000));
+        TestApp.endProcess();
+        confirmed.setBoolean(null, false);
+        HztApp.afterPrivacyConfirmed();
+        long end = System.currentTimeMillis() + 1000;
+        TestApp.until("a second start handled", () -> System.currentTimeMillis() > end);
+        assertTrue(old.exists());
     }
 
     @Test
