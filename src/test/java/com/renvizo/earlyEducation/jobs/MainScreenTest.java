@@ -3,9 +3,12 @@ package com.renvizo.earlyEducation.jobs;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
 import android.support.design.widget.TabLayout;
 import android.view.View;
 import android.view.ViewGroup;
@@ -111,7 +114,7 @@ public class MainScreenTest {
     }
 
     @Test
-    public void mainShowsConfiguredTabsWithNewsSelectedTipsOnceAndDoubleBackExits() {
+    public void mainShowsConfiguredTabsWithNewsSelectedTipsOnceAndDoubleBackExits() throws Exception {
         MainActivity main = openMain("hp1001");
         TabLayout tabs = main.findViewById(R.id.tab_layout);
         TestApp.until("news tab selected", () -> tabs.getSelectedTabPosition() == 2);
@@ -123,27 +126,32 @@ public class MainScreenTest {
         main.onBackPressed();
         assertTrue(main.isFinishing());
         assertTrue(TestApp.nextStarted(RootActivity.class).getBooleanExtra(RootActivity.EXTRA_FLAG, false));
+
+        // Left while the video tab's first answer is queued: its cancelled task ends without onSucceed.
+        long asked = requests("s/video/conditions");
+        ActivityController<MainActivity> again = mainScreen("hp1001");
+        TestApp.until("video conditions asked", () -> requests("s/video/conditions") > asked);
+        Thread.sleep(1000);
+        again.get().finish();
+        again.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test
-    public void unreadPollFillsTheTabBadgesAndTheNewsMessageTip() throws Exception {
+    public void unreadPollFillsTheTabBadgesAndTheNewsMessageTip() {
         String account = TestApp.copyOfAccount("hp1001");
-        ActivityController<MainActivity> controller = mainScreen(account);
-        MainActivity main = controller.get();
+        long opened = SystemClock.uptimeMillis();
+        MainActivity main = openMain(account);
         TabLayout tabs = main.findViewById(R.id.tab_layout);
         View evaluationSlot = tabs.getTabAt(3).getCustomView().findViewById(R.id.tab_num_slot);
         View messageSlot = tabs.getTabAt(4).getCustomView().findViewById(R.id.tab_num_slot);
-        TestApp.until("tabs laid out", () -> messageSlot.getWidth() > 0);
-        assertFalse(badged(messageSlot));
         int unread = 0;
         for (Object m : TestApp.server().account(account).getJSONArray("messages")) {
             unread += ((com.alibaba.fastjson.JSONObject) m).getBooleanValue("hasRead") ? 0 : 1;
         }
 
-        controller.pause();
-        Thread.sleep(5100);
-        controller.resume();
         TestApp.until("message badge", () -> badged(messageSlot));
+        assertTrue(SystemClock.uptimeMillis() - opened < 60000);
         assertTrue(badged(evaluationSlot));
         assertEquals(unread, BadgeManager.getInstance().getBadgeCntsByType(BadgeType.TYPE_MESSAGE));
         row(tab(main, MainFragmentNews.class).getView().findViewById(R.id.recycler_view),
@@ -163,9 +171,9 @@ public class MainScreenTest {
             Dialog shown = announcements("The centre is closed on Friday.").get(0);
             shown.findViewById(R.id.dialog_btn_positive).performClick();
             assertFalse(shown.isShowing());
-            long asked = alertRequests();
+            long asked = requests("app/launch/alert");
             openMain("hp1001");
-            TestApp.until("second announcement request", () -> alertRequests() > asked);
+            TestApp.until("second announcement request", () -> requests("app/launch/alert") > asked);
             long end = System.currentTimeMillis() + 1000;
             TestApp.until("its answer handled", () -> System.currentTimeMillis() > end);
             assertEquals(1, announcements("The centre is closed on Friday.").size());
@@ -175,8 +183,8 @@ public class MainScreenTest {
         }
     }
 
-    private static long alertRequests() {
-        return new ArrayList<>(TestApp.server().requests()).stream().filter(r -> r.endsWith("app/launch/alert")).count();
+    private static long requests(String path) {
+        return new ArrayList<>(TestApp.server().requests()).stream().filter(r -> r.endsWith(path)).count();
     }
 
     private static List<Dialog> announcements(String message) {

@@ -97,8 +97,7 @@ public class TaskPoolManager {
                 }
             }
             final HztException e = error;
-            final int code = cancelled ? 50000 : e == null ? 0 : e.getErrorCode();
-            mainHandler.post(() -> finish(code, e));
+            mainHandler.post(() -> finish(cancelled ? 50000 : e == null ? 0 : e.getErrorCode(), e));
         }
 
         @SuppressWarnings("unchecked")

@@ -68,11 +68,11 @@ public class BadgeManager {
         setBadgeCnts(type, getBadgeCntsByType(type) - count);
     }
 
-    /** The first fetch is left to the screen's resume; this only starts the repeats. */
+    /** Fetches now, then repeats every minute. */
     public void startUnreadCheck() {
         checking = true;
         handler.removeCallbacks(check);
-        handler.postDelayed(check, CHECK_INTERVAL);
+        check.run();
     }
 
     public void pauseUnreadCheck() {
