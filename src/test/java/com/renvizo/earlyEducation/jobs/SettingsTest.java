@@ -56,6 +56,7 @@ public class SettingsTest {
     @Test
     public void cacheSizeShownAndCleanedAndAgreementsOpen() throws Exception {
         FragmentMeBinding me = MeTabTest.meTab("hp1001");
+        HztGlideModule.setCacheRoot(Files.createTempDirectory("data").toString());
         File cached = new File(HztGlideModule.getImageCacheDir(), "a/picture.0");
         cached.getParentFile().mkdirs();
         Files.write(cached.toPath(), new byte[3000]);
@@ -78,6 +79,9 @@ public class SettingsTest {
 
     @Test
     public void appStartCleansImageCacheFilesOlderThanThirtyDaysAWeekAfterTheLastClean() throws Exception {
+        // The app's image cache lies under the host's /data, which test processes running beside
+        // this one use and clean too; these tests' caches lie in folders of their own.
+        HztGlideModule.setCacheRoot(Files.createTempDirectory("data").toString());
         File old = new File(HztGlideModule.getImageCacheDir(), "b/old.0");
         File recent = new File(HztGlideModule.getImageCacheDir(), "b/recent.0");
         old.getParentFile().mkdirs();
