@@ -136,16 +136,16 @@ public class BarScannerHelper {
             try {
 
                 // Sign-in codes are Base64-encoded JSON, and type 2 carries a machine id.
-                JSONObject data = JSON.parseObject(new String(Base64.decode(text)));
+                JSONObject data = parseJson(new String(Base64.decode(text)));
 
-                if (data.getIntValue("type") == 2) {
+                if (data != null && data.getIntValue("type") == 2) {
 
                     finishWithMachineId(activity, data);
                 } else {
 
                     KTToast.makeToast(activity).display(activity.getString(R.string.invalid_card_no), "∑(O__O\")", Toast.LENGTH_SHORT, Gravity.CENTER);
                 }
-            } catch (IOException | JSONException e) {
+            } catch (IOException e) {
 
                 ktlog.logException(e);
                 KTToast.makeToast(activity).display(activity.getString(R.string.invalid_card_no), "∑(O__O\")", Toast.LENGTH_SHORT, Gravity.CENTER);
