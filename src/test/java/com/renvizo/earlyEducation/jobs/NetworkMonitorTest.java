@@ -11,7 +11,6 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
 
-import com.renvizo.earlyEducation.R;
 import com.renvizo.earlyEducation.TestApp;
 import com.renvizo.earlyEducation.codes.constants.NKey;
 import com.renvizo.earlyEducation.codes.protocol.JSONProtocol;
@@ -91,7 +90,9 @@ public class NetworkMonitorTest {
         Robolectric.buildActivity(RootActivity.class, PushNotifManager.getContentIntent(
                 KtRouterUtil.createMessageCenterHelper().buildIntent(RuntimeEnvironment.getApplication()))).setup();
         Robolectric.buildActivity(ActMessageCenter.class, TestApp.nextStarted(ActMessageCenter.class)).setup();
-        assertTrue(ShadowDialog.getShownDialogs().stream().anyMatch(d -> d.isShowing() && TestApp.withText(d.getWindow().getDecorView(),
-                main.getString(R.string.alert_offline_message)) != null));
+        // It speaks of the missing network, not of a sign-in elsewhere.
+        assertTrue(ShadowDialog.getShownDialogs().stream().anyMatch(d -> d.isShowing()
+                && TestApp.withText(d.getWindow().getDecorView(), "离线提示") != null
+                && TestApp.withText(d.getWindow().getDecorView(), "当前网络不可用，请检查网络设置") != null));
     }
 }
