@@ -239,6 +239,7 @@ public class HztApp extends Application {
         }
         // Runs before the Glide cache root below is taken from StorageUtil.getAppDataDir().
         StorageUtil.initDirs(this);
+        crashLogPath = StorageUtil.getAppDataDir() + "LogDir" + File.separator + "LOG.txt";
 
         // StrictMode checks apply only to debug builds, and the thread policy only penalises by
         // logging.
@@ -475,9 +476,9 @@ public class HztApp extends Application {
     }
 
     /**
-     * Evaluated when the instance is constructed, which is before onCreate runs.
+     * Set in onCreate, right after the app data directory has been initialised.
      */
-    private String crashLogPath = StorageUtil.getAppDataDir() + "LogDir" + File.separator + "LOG.txt";
+    private String crashLogPath;
 
     /**
      * Synchronized, so concurrent crashes do not interleave in the file and logTimeFormat is never
