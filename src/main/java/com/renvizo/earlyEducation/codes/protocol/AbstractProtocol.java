@@ -138,8 +138,12 @@ public abstract class AbstractProtocol extends AbstractTask {
         switch (nCode) {
             case 200:
             case 206:
-                handleHeaders(resp.headers());
-                parseStream(stream);
+                try {
+                    handleHeaders(resp.headers());
+                    parseStream(stream);
+                } finally {
+                    resp.body().close();
+                }
                 break;
             default:
                 // Handle error status code:
