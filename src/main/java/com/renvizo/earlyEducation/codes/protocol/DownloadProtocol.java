@@ -92,6 +92,7 @@ public class DownloadProtocol extends AbstractProtocol {
             } catch (FileNotFoundException e) {
                 file.getParentFile().mkdirs();
                 file.createNewFile();
+                raf = new RandomAccessFile(file, "rwd");
             }
             if (raf != null) {
                 raf.seek(rangeStart);
