@@ -143,7 +143,7 @@ public class CameraActivity extends BaseActivity implements SurfaceHolder.Callba
     private Camera camera;
     private long maxFileSize;
     /**
-     * Filled once by adjustVideoSupportSizes and kept across camera switches. It stays null below
+     * Filled by adjustVideoSupportSizes and cleared on each camera switch. It stays null below
      * API 11, and chooseVideoSize then records at the preview size.
      */
     private List<Size> supportedVideoSizes;
@@ -684,6 +684,7 @@ public class CameraActivity extends BaseActivity implements SurfaceHolder.Callba
             cameraHandle.takePicture(shutterCallback, rawCallback, jpegCallback);
         } catch (Exception e) {
             ktlog.logException("Camera", e);
+            capturing = false;
             KTToast.showResource(this, R.string.camera_generic_error, Toast.LENGTH_SHORT);
         }
     }
@@ -854,6 +855,7 @@ public class CameraActivity extends BaseActivity implements SurfaceHolder.Callba
             // AfterCameraActivity.
             outputPath = videoManager.getVideoFilePath(null);
             mediaRecorder.setOutputFile(outputPath);
+            mediaRecorder.setMaxFileSize(maxFileSize);
             mediaRecorder
                     .setOnInfoListener(new MediaRecorder.OnInfoListener() {
                         public void onInfo(MediaRecorder mr, int what, int extra) {
@@ -881,9 +883,9 @@ public class CameraActivity extends BaseActivity implements SurfaceHolder.Callba
                     orientation = (CameraHelper
                             .getCameraOrientation(Camera.CameraInfo.CAMERA_FACING_BACK) + deviceOrientation) % 360;
                 } else {
-                    orientation = CameraHelper
+                    orientation = (CameraHelper
                             .getCameraOrientation(Camera.CameraInfo.CAMERA_FACING_FRONT)
-                            - deviceOrientation;
+                            - deviceOrientation + 360) % 360;
                 }
                 mediaRecorder.setOrientationHint(orientation);
             } catch (SecurityException e) {
@@ -898,6 +900,9 @@ public class CameraActivity extends BaseActivity implements SurfaceHolder.Callba
             Toast.makeText(this, R.string.camera_video_record_failed, Toast.LENGTH_LONG).show();
         } catch (IOException e) {
             e.printStackTrace();
+            mediaRecorder.reset();
+            camera.lock();
+            Toast.makeText(this, R.string.camera_video_record_failed, Toast.LENGTH_LONG).show();
         }
 
     }
@@ -1077,6 +1082,7 @@ public class CameraActivity extends BaseActivity implements SurfaceHolder.Callba
             cameraFacing = Camera.CameraInfo.CAMERA_FACING_BACK;
         }
         releaseCamera();
+        supportedVideoSizes = null;
         startPreview();
         updateControls();
 
@@ -1202,6 +1208,7 @@ public class CameraActivity extends BaseActivity implements SurfaceHolder.Callba
     private void onPictureFailed() {
         capturing = false;
         maxPictureWidth = 760;
+        previewStarted = false;
         configureCamera();
         startPreviewOnce(camera);
         Toast.makeText(CameraActivity.this,
@@ -1337,8 +1344,9 @@ public class CameraActivity extends BaseActivity implements SurfaceHolder.Callba
     }
 
     /**
-     * Runs once, on API 11 and above only. getSupportedVideoSizes returns null when video uses the
-     * preview sizes, so the preview sizes are used then.
+     * Fills the list once per camera, since switchCamera clears it, on API 11 and above only.
+     * getSupportedVideoSizes returns null when video uses the preview sizes, so the preview sizes
+     * are used then.
      */
     private void adjustVideoSupportSizes(Parameters parameters) {
         if (supportedVideoSizes == null && SystemUtil.getSdkInt() >= 11) {
@@ -1793,6 +1801,7 @@ public class CameraActivity extends BaseActivity implements SurfaceHolder.Callba
                 capturing = true;
             }
             if (camera == null) {
+                capturing = false;
                 return;
             }
             // Freezes the orientation at the moment of the press, for pictureCallback.
@@ -1923,7 +1932,7 @@ public class CameraActivity extends BaseActivity implements SurfaceHolder.Callba
         }
 
         public int compareSizeWidth(Size lhs, Size rhs) {
-            return (lhs.width >= rhs.width) ? 1 : -1;
+            return (lhs.width > rhs.width) ? 1 : ((lhs.width < rhs.width) ? -1 : 0);
         }
     }
 
