@@ -619,12 +619,13 @@ public class FilterImageActivity extends BaseActivity {
                     returnResult(buildPathList(), false);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    Toast.makeText(this, "裁切图片失败", Toast.LENGTH_SHORT).show();
                 } finally {
                     try {
-                        outputChannel.close();
-                        outputStream.close();
-                        inputChannel.close();
-                        inputStream.close();
+                        if (null != outputChannel) outputChannel.close();
+                        if (null != outputStream) outputStream.close();
+                        if (null != inputChannel) inputChannel.close();
+                        if (null != inputStream) inputStream.close();
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
