@@ -324,6 +324,7 @@ public class StreamingMediaPlayActivity extends BaseActivity
                 }
             }
 
+            releasePlayer();
             mediaPlayer = new MediaPlayer();
             if (videoPath != null && videoPath.length() > 0)
 			{
@@ -437,6 +438,7 @@ public class StreamingMediaPlayActivity extends BaseActivity
 
 			mediaPlayer.release();
 			mediaPlayer = null;
+			playerState = 0;
 		}
 	}
 
@@ -810,10 +812,17 @@ public class StreamingMediaPlayActivity extends BaseActivity
     }
 
     private void createProgressDialog(int i) {
-		// Only -1 starts the save; any other button value does nothing.
+		// Only -1 starts the save, downloading first when not cached; any other button value does nothing.
 		if (i == -1)
 		{
-			saveVideo();
+			if (videoManager.getExistingFilePath(videoUrl) != null)
+			{
+				saveVideo();
+			}
+			else
+			{
+				downloadVideo(false);
+			}
 		}
 	}
 
