@@ -33,6 +33,8 @@ public class ActActivityDetail extends BaseActActivityDetail {
     @RouterField(value = "endTime")
     public long endTime;
 
+    private static final String EXTRA_PUSH_BADGE_HANDLED = "pushBadgeHandled";
+
     private ActivityDetailBean activityDetail;
 
     @Override
@@ -82,10 +84,13 @@ public class ActActivityDetail extends BaseActActivityDetail {
 
     private void buildResumeAudioScript() {
         // The push notification for this activity is cleared however the screen was opened. The
-        // badge is lowered by one on every successful load reached from a push.
+        // badge is lowered by one on the first successful load reached from a push.
         PushNotifManager.clearNotificationById(1, activityId);
         if (fromPush) {
-            BadgeManager.getInstance().decreaseBadgeNumByType(BadgeType.TYPE_ACTIVITIES, 1);
+            if (!getIntent().getBooleanExtra(EXTRA_PUSH_BADGE_HANDLED, false)) {
+                getIntent().putExtra(EXTRA_PUSH_BADGE_HANDLED, true);
+                BadgeManager.getInstance().decreaseBadgeNumByType(BadgeType.TYPE_ACTIVITIES, 1);
+            }
             NotificationManager.getInstance().post(NKey.NK_ACTIVITY_PUSH_ITEM, activityDetail);
         }
     }
