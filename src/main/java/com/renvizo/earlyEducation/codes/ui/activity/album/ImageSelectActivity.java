@@ -604,7 +604,7 @@ public class ImageSelectActivity extends BaseActivity {
                 this.imageInfo = defaultInfo;
             } else {
                 // 没有默认地址的选取第一个
-                this.imageInfo = imageInfos.get(0);
+                this.imageInfo = imageInfos.peekFirst();
             }
 
             HztApp.database.setTransactionSuccessful();
