@@ -203,6 +203,10 @@ public class BarScannerActivity extends BaseDataBindingActivity<ActivityBarcodeB
     protected void onDestroy() {
 
         inactivityTimer.shutdown();
+        if (beepPlayer != null) {
+            beepPlayer.release();
+            beepPlayer = null;
+        }
         super.onDestroy();
     }
 
