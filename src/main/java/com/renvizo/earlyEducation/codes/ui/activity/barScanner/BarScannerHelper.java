@@ -206,6 +206,10 @@ public class BarScannerHelper {
     private void finishWithMachineId(Activity activity, JSONObject data) {
 
         JSONObject subData = data.getJSONObject("data");
+        if (subData == null) {
+            KTToast.makeToast(activity).display(activity.getString(R.string.invalid_card_no), "∑(O__O\")", Toast.LENGTH_SHORT, Gravity.CENTER);
+            return;
+        }
         Intent intent = new Intent();
         intent .putExtra("machineId", subData.getString("machineId"));
         activity.setResult(Activity.RESULT_OK, intent);
@@ -215,6 +219,10 @@ public class BarScannerHelper {
     private void publishSchoolInfo(Activity activity, JSONObject data, boolean isOffLine) {
 
         JSONObject subData = data.getJSONObject("data");
+        if (subData == null) {
+            KTToast.makeToast(activity).display(activity.getString(R.string.invalid_card_no), "∑(O__O\")", Toast.LENGTH_SHORT, Gravity.CENTER);
+            return;
+        }
         subData.put("isOffLine", isOffLine);
         NotificationManager.getInstance().post(NKey.NK_SCAN_SCHOOL_INFO, subData);
         activity.finish();
