@@ -151,7 +151,9 @@ public class ActCancelAccount extends BaseDataBindingActivity<ActCancelAccountBi
         super.onPause();
         // Ticks stop while paused. Elapsed time is measured from countdownStart by wall clock, so
         // the remaining seconds are still correct after resume.
-        rootView.removeCallbacks(countdownTask);
+        if(rootView != null){
+            rootView.removeCallbacks(countdownTask);
+        }
     }
 
     @Override
