@@ -101,6 +101,13 @@ public class ActFillGuardiansInfoForm extends BaseDataBindingActivity<ActFillGua
 		initViews();
 	}
 	
+	@Override
+	protected void onDestroy() {
+		formMod.removeGuardianListener();
+		formMod.removeParentListener();
+		super.onDestroy();
+	}
+	
 	protected void relogin() {
 		// The form model is a shared instance, so its data outlives this screen. Setting the
 		// listeners replaces any that a previous screen registered.
