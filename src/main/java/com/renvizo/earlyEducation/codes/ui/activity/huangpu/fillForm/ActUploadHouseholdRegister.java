@@ -200,7 +200,13 @@ public class ActUploadHouseholdRegister extends BaseDataBindingActivity<ActUploa
 
     @Override protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode != RESULT_OK) return;
+        if (resultCode != RESULT_OK) {
+            if (requestCode == 21 && cameraImageUri != null) {
+                getContentResolver().delete(cameraImageUri, null, null);
+                cameraImageUri = null;
+            }
+            return;
+        }
         switch (requestCode) {
             case 20: {// 相册选择结果
                 String picPath = null;
