@@ -166,17 +166,18 @@ public class ForgetPasswordAct extends BaseDataBindingActivity<ActLoginMainBindi
             public void run() {
                 // The first run is immediate and counts 60 down to 59, so the row shows 59 right
                 // away. It re-enables about 59 seconds later, at 0. The count changes on the timer
-                // thread and is read on the UI thread.
-                seconds--;
+                // thread and a copy of it is passed to the UI thread.
+                final int left = --seconds;
+                if (left == 0) cancel();
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        if (seconds==0){
+                        if (left==0){
                             vCodeInput.setEnabled(true);
                             vCodeInput.setRightText(getString(R.string.security_bind_button_get_code));
                             stopCountdown();
                         }else{
-                            vCodeInput.setRightText(getString(R.string.security_bind_button_get_code_again_format, seconds));
+                            vCodeInput.setRightText(getString(R.string.security_bind_button_get_code_again_format, left));
                         }
                     }
                 });
