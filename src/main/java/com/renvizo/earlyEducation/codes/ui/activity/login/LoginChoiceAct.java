@@ -114,12 +114,12 @@ public class LoginChoiceAct extends BaseDataBindingActivity<ActLoginChoseBinding
     // 返回键直接退出应用
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Only back exits. True is returned for every key, so no key event reaches the default
-        // handling.
+        // Only back exits. Other keys go on to the default handling.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             ExitApp();
+            return true;
         }
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
 
     private View.OnClickListener loginListener = this::onLoginClick;
