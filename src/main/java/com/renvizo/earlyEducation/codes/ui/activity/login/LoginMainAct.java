@@ -353,7 +353,7 @@ public class LoginMainAct extends BaseDataBindingActivity<ActLoginMainBinding> {
     public void onException(int errorCode, HztException e, int btn) {
         if (e == null) return;
 
-        String name = CheckUtils.isEmpty(accountInput.getText()) ? accountInput.getText() : "";
+        String name = !CheckUtils.isEmpty(accountInput.getText()) ? accountInput.getText() : "";
 
         int subErrcode = e.getSubErrorCode();
         String errMsg = null;
@@ -461,17 +461,18 @@ public class LoginMainAct extends BaseDataBindingActivity<ActLoginMainBinding> {
                 // shows 59 and i reaches 0 on the 60th tick, about 59 seconds after the request
                 // succeeds.
                 i = i - 1;
+                final int left = i;
                 // The TimerTask runs on the Timer's background thread, so view updates are posted
                 // to the UI thread.
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        if (i == 0) {
+                        if (left <= 0) {
                             verifyCodeInput.setEnabled(true);
                             verifyCodeInput.setRightText(getString(R.string.security_bind_button_get_code));
                             stopCountdown();
                         } else {
-                            verifyCodeInput.setRightText(getString(R.string.security_bind_button_get_code_again_format, i));
+                            verifyCodeInput.setRightText(getString(R.string.security_bind_button_get_code_again_format, left));
                         }
                     }
                 });
