@@ -112,6 +112,8 @@ public class BaseSignUpTimeViewHelper {
     public BaseSignUpTimeViewHelper updateParticipants(List<ParticipateTypeGetter> records) {
         clearSlots();
         if (CheckUtils.isCollectionEmpty(records)) {
+            signedCount = 0;
+            updateProgress();
             return this;
         }
 
