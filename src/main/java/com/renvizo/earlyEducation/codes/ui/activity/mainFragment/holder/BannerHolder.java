@@ -181,5 +181,10 @@ public class BannerHolder extends SimpleRecyclerViewHolder<KtCellAdViewBinding, 
             return view == o;
         }
 
+        @Override
+        public int getItemPosition(Object object) {
+            return POSITION_NONE;
+        }
+
     }
 }
