@@ -116,7 +116,7 @@ public class BaseMainItemHolder<T extends MainFragmentItemBaseBean> extends Simp
         mImageAndSlotViews[index * 2].setVisibility(View.VISIBLE);
         index--;
         if (index < 0) return;
-        mImageAndSlotViews[index * 2].setVisibility(View.VISIBLE);
+        mImageAndSlotViews[index * 2 + 1].setVisibility(View.VISIBLE);
     }
 
     protected Context getContext() {
