@@ -138,21 +138,21 @@ public class ModifyMobileAct extends BaseDataBindingActivity<ActLoginMainBinding
         stopCountdown();
         timer = new Timer();
         timerTask = new TimerTask() {
-            // Decremented on the timer thread and read inside the UI-thread runnable.
+            // Decremented on the timer thread; each UI-thread runnable reads its own copy.
             int remaining = 60;
             @Override
             public void run() {
-                remaining --;
+                final int left = --remaining;
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         // At 0 the button is re-enabled, its label reset and the timer cancelled.
-                        if(remaining == 0 ) {
+                        if(left <= 0 ) {
                             codeInput.setEnabled(true);
                             codeInput.setRightText(getString(R.string.security_bind_button_get_code));
                             stopCountdown();
                         }else {
-                            codeInput.setRightText(getString(R.string.security_bind_button_get_code_again_format,remaining));
+                            codeInput.setRightText(getString(R.string.security_bind_button_get_code_again_format,left));
                         }
                     }
                 });
