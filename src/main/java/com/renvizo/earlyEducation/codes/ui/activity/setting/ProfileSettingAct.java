@@ -549,7 +549,9 @@ public class ProfileSettingAct extends BaseDataBindingActivity<ActProfileSetting
             public void onSucceed(Object obj) {
                 // Memory, the DAO cache and the image view are updated together, then
                 // NK_UPDATE_USER_INFO is posted.
-                profile.photo = url;
+                if (profile != null) {
+                    profile.photo = url;
+                }
                 ProfileDao.setProfileText(url);
                 loadAvatar(url);
                 NotificationManager.getInstance().post(NKey.NK_UPDATE_USER_INFO, true);
