@@ -4,6 +4,7 @@ import android.content.DialogInterface;
 import android.databinding.DataBindingUtil;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
+import android.text.TextUtils;
 import android.view.View;
 
 import com.ant.RouterClass;
@@ -258,17 +259,25 @@ public class ActTimeline extends BaseDataBindingActivity<ActTimelineBinding> {
     }
 
     /**
-     * The position is an index into notes and is captured when the dialog opens.
+     * The position is an index into notes. The id of the note at it is captured when the dialog
+     * opens, and its current index is looked up again when a button is chosen.
      */
     private void confirmDelete(final int position) {
+        final String noteId = notes.get(position).noteId;
         AppDialogHelper.createDialog(this, R.string.delete_note_confirm,
-                (which -> onDeleteConfirmed(position, which))).show();
+                (which -> onDeleteConfirmed(indexOfNote(noteId), which))).show();
+    }
+
+    private int indexOfNote(String noteId) {
+        for (int i = 0; i < notes.size(); i++)
+            if (TextUtils.equals(notes.get(i).noteId, noteId)) return i;
+        return -1;
     }
 
     private void onDeleteConfirmed(int position, int which) {
 
         // Only the positive button deletes. Any other choice leaves the note.
-        if (which == DialogInterface.BUTTON_POSITIVE) {
+        if (which == DialogInterface.BUTTON_POSITIVE && position >= 0) {
 
             createProgressDialog(position);
         }
@@ -278,12 +287,15 @@ public class ActTimeline extends BaseDataBindingActivity<ActTimelineBinding> {
 
         // The note id is read when the request starts, using the position chosen at confirmation
         // time.
+        final NoteBean note = notes.get(position);
         TaskPoolManager.execute(
-                NoteProtocol.createDeleteNoteProtocol(notes.get(position).noteId),
+                NoteProtocol.createDeleteNoteProtocol(note.noteId),
                 this, this, new SimpleTaskPoolCallback() {
                     @Override public void onSucceed(Object data) {
 
-                        listHelper.removeItem(position);
+                        int index = indexOfNote(note.noteId);
+                        if (index >= 0)
+                            listHelper.removeItem(index);
                     }
                 }, true);
     }
