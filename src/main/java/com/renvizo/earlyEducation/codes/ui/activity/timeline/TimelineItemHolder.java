@@ -177,7 +177,7 @@ public class TimelineItemHolder extends SimpleLoadMoreRecyclerViewHolder<KtTimel
         backView.setOnClickListener(mSingleItemClickListener);
 
         ImageLoad.into(context, backView)
-                .setPlaceholderResId(horizontal ? R.drawable.default_bg_16_9 : R.drawable.default_bg_1_1)
+                .setErrorResId(horizontal ? R.drawable.default_bg_16_9 : R.drawable.default_bg_1_1)
                 .setPlaceholderResId(horizontal ? R.drawable.default_bg_16_9 : R.drawable.default_bg_1_1)
                 .setUrl(file.url + (file.isVideo() ? "/i" : "/t"))
                 .load();
