@@ -145,7 +145,7 @@ public class ActAlumPhotoLIst extends BaseDataBindingActivity<ActRecyclerViewAnd
                 PhotoBean p = photos.get(i);
                 if (p.isImage()) {
                     ImageEntry entry = new ImageEntry(p.url);
-                    entry.originalPath = photo.url;
+                    entry.originalPath = p.url;
                     paths.add(entry.toJson());
                     if (photo == p) {
                         index = paths.size() - 1;
