@@ -207,10 +207,12 @@ public class ActClassGrowthArchiveList extends BaseDataBindingActivity<ActFindCh
 
             @Override
             public boolean onFailed(int code, HztException e) {
-                // Only load more reports an error to the helper; a failed refresh leaves the list
-                // as it was.
+                // Only load more reports an error to the helper; a failed refresh ends the refresh
+                // and leaves the list as it was.
                 if (tag == 1) {
                     helper.setLoadMoreError();
+                } else {
+                    helper.finishRefresh();
                 }
                 return false;
             }
