@@ -71,6 +71,7 @@ public class ActGAClassAlbum extends BaseDataBindingActivity<ActRecyclerViewAndE
     private List<PhotoBean> photos = new ArrayList<>();
     private List<ImageEntry> selectedEntries = new ArrayList<>();
     private long lastDate;
+    private int photoCount;
 
     private RecyclerAndEmptyViewHelper recyclerHelper;
     private SimpleRecyclerViewAdapter adapter;
@@ -191,7 +192,7 @@ public class ActGAClassAlbum extends BaseDataBindingActivity<ActRecyclerViewAndE
     private void loadData() {
         // setupRecycler must run before this, because the callbacks use recyclerHelper and
         // adapter.
-        TaskPoolManager.execute(TimelineAlbumProtocol.getListProtocol(2, null, PAGE_SIZE, photos.size()), this, this, new TaskPoolCallback() {
+        TaskPoolManager.execute(TimelineAlbumProtocol.getListProtocol(2, null, PAGE_SIZE, photoCount), this, this, new TaskPoolCallback() {
             @Override
             public void onSucceed(Object data) {
                 handleResult((List<PhotoBean>) data);
@@ -228,6 +229,7 @@ public class ActGAClassAlbum extends BaseDataBindingActivity<ActRecyclerViewAndE
                 photos.add(date);
             }
             photos.add(photo);
+            photoCount++;
             lastDate = photo.createdAt;
         }
         // The count includes the inserted headers, since it is taken from photos.size() after the
