@@ -175,9 +175,10 @@ public class ActGARecordDetailHostWeb extends BaseHybridWebActivity {
                         }
                         try {
                             // recordDetail is replaced before parsing. If parseStories or initMenu
-                            // throws, recordDetail holds the new record while pageItems still
-                            // reflects the old one.
+                            // throws, recordDetail holds the new record while pageItems stays
+                            // empty, so taps are ignored rather than resolved against old items.
                             recordDetail = result;
+                            pageItems.clear();
                             recordDetail.parseStories();
                             initMenu();
                         } catch (JSONException e) {
