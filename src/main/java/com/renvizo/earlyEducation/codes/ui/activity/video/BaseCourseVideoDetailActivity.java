@@ -134,7 +134,7 @@ public class BaseCourseVideoDetailActivity extends BaseDataBindingActivity<ActCo
     }
 
     private void startPlay() {
-        if (isDataInvalid()) {
+        if (isDataInvalid() || position >= videoDetail.courses.size()) {
             return;
         }
 
