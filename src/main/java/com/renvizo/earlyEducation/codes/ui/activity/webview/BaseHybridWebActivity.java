@@ -3,6 +3,7 @@ package com.renvizo.earlyEducation.codes.ui.activity.webview;
 import android.annotation.TargetApi;
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -234,7 +235,7 @@ public abstract class BaseHybridWebActivity extends BaseWebViewActivity {
 	 * 注入身份验证信息
 	 */
 	private void injectAuthInfo() {
-		if (needAuth) {
+		if (needAuth && isSameOrigin(webView.getUrl())) {
 			String jsTemplate = "window.authInfo=\"%s\";window.headerVersion=\"%s\";" + "finishInit();" + "var nouse4857=%f; console.log('nouse=%f');";
 			double nouse = Math.random();
 			String version = OkHttpHelper.getKmxVersion();
@@ -410,13 +411,20 @@ public abstract class BaseHybridWebActivity extends BaseWebViewActivity {
 		public void invoke(int version, final String params, final String callbackId) {
 			if (null == callbackId) return;
 			AuthInformation authInformation = new AuthInformation();
-			if (needAuth) {
+			if (needAuth && isSameOrigin(webView.getUrl())) {
 				authInformation.authInfo = authorization;
 				authInformation.headerVersion = OkHttpHelper.getKmxVersion();
 			}
 			HybridUtil.applyCallbackWithValue(BaseHybridWebActivity.this, callbackId, authInformation);
 		}
 	};
+
+	private boolean isSameOrigin(String pageUrl) {
+		if (null == pageUrl || null == url) return false;
+		Uri origin = Uri.parse(url);
+		Uri page = Uri.parse(pageUrl);
+		return null != origin.getHost() && origin.getHost().equalsIgnoreCase(page.getHost());
+	}
 
 	private static class AuthInformation {
 		@JSONField(name = "authInfo")
