@@ -630,7 +630,7 @@ public abstract class BaseWebViewActivity extends BaseActivity
 		return "var hztAudio= "
 			+ audioSelector()
 			+ " var isHztAudioPaused=false;"
-			+ "if(hztAudio.length>0) {try{"
+			+ "if(hztAudio) {try{"
 			+ "window."
 			+ utilInterfaceName
 			+ ".log('has audio'); window."
