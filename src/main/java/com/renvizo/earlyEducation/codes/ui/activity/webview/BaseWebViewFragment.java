@@ -293,7 +293,7 @@ public abstract class BaseWebViewFragment<T extends ViewDataBinding> extends Bas
         return "var hztAudio= "
                 + audioSelector()
                 + " var isHztAudioPaused=false;"
-                + "if(hztAudio.length>0) {try{"
+                + "if(hztAudio) {try{"
                 + "window."
                 + utilInterfaceName
                 + ".log('has audio'); window."
