@@ -129,7 +129,7 @@ public class HybridFunctionalActivity extends BaseHybridWebActivity {
             String targetType = "*/*";
             try {
                 com.alibaba.fastjson.JSONObject json = JSON.parseObject(data);
-                targetType = json.getString("type");
+                if (json.getString("type") != null) targetType = json.getString("type");
             } catch (Exception e) {
                 ktlog.warn(e);
             }
