@@ -22,7 +22,7 @@ class ServerAddressDialogListener implements DialogInterface.OnClickListener {
         if (which < names.size()) {
             HybridUtil.saveDebugHost(activity, (String) hosts.get(which), (String) names.get(which));
             if (replaceUrl) {
-                activity.url = activity.url.replace((CharSequence) names.get(index), (CharSequence) names.get(which));
+                activity.url = activity.url.replace((CharSequence) hosts.get(index), (CharSequence) hosts.get(which));
                 activity.reload();
                 dialog.dismiss();
                 return;
