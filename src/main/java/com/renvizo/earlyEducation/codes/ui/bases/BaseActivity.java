@@ -500,7 +500,9 @@ public abstract class BaseActivity extends DefineBaseActivity implements
 		dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
 			@Override
 			public void onDismiss(DialogInterface dialog) {
-				relogin();
+				if (TaskPoolCallbackImpl.isShowResign) {
+					relogin();
+				}
 			}
 		});
 		dialog.show();
