@@ -42,9 +42,12 @@ class DeviceUUID {
 
 	static String readUuidFile(File installation) throws IOException {
 		RandomAccessFile f = new RandomAccessFile(installation, "r");
-		String uuid = f.readUTF();
-		f.close();
-		return uuid;
+		try {
+			String uuid = f.readUTF();
+			return uuid;
+		} finally {
+			f.close();
+		}
 	}
 
 	static void writeUuidFile(File installation, Context ctx)
