@@ -24,7 +24,9 @@ public class AccountDao extends AbstractDao {
 			if (currentAccount != null && TextUtils.isEmpty(currentAccount.schoolId)) {
 				// currentAccount is already set here, so getProfile's call back into
 				// getCurrentAccount returns it. The filled schoolId is not written back.
-				currentAccount.schoolId = ProfileDao.getProfile().schoolId;
+				if (ProfileDao.getProfile() != null) {
+					currentAccount.schoolId = ProfileDao.getProfile().schoolId;
+				}
 			}
 		}
 		return currentAccount;
@@ -47,7 +49,7 @@ public class AccountDao extends AbstractDao {
 			// no account.
 			return "";
 		}else {
-			if (ac.schoolId == null) {
+			if (ac.schoolId == null && ProfileDao.getProfile() != null) {
 				ac.schoolId = ProfileDao.getProfile().schoolId;
 			}
 			return ac.schoolId;
