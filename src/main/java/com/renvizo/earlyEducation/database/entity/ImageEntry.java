@@ -107,7 +107,7 @@ public class ImageEntry extends AbstractEntity {
         try {
             JSONObject jsonObject = new JSONObject(json);
             entry.id2 = jsonObject.optLong("id");
-            entry.originalPath = jsonObject.optString("originalPath");
+            entry.originalPath = jsonObject.opt("originalPath") == JSONObject.NULL ? null : jsonObject.optString("originalPath");
             entry.actualPath = jsonObject.optString("actualPath");
             entry.rotation = jsonObject.optInt("rotation");
             entry.filterIndex = jsonObject.optInt("filterIndex");
