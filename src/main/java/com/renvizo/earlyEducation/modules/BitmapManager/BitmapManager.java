@@ -55,6 +55,10 @@ public class BitmapManager {
         // The memory class is capped at 32, so the limit is at most 1024*1024*32/4 = 8388608.
         final int cacheSize = 1024 * 1024 * memClass / 4;
         mThumbCache = new LruCache<String, Bitmap>(cacheSize) {
+            @Override
+            protected int sizeOf(String key, Bitmap value) {
+                return value.getRowBytes() * value.getHeight();
+            }
         };
     }
 
@@ -129,10 +133,14 @@ public class BitmapManager {
         private final WeakReference<ImageView> mImageViewRef;
         private static final String TAG = "ThreadPoolTaskLoadBitmap";
         private CallBack callBack;
+        private final int mWidth;
+        private final int mHeight;
 
         public ThreadPoolTaskLoadBitmap(String strUrl, int width, int height, CallBack callBack, ImageView imageView) {
             super(strUrl);
             this.callBack = callBack;
+            mWidth = width;
+            mHeight = height;
             mImageViewRef = new WeakReference<ImageView>(imageView);
         }
 
@@ -157,7 +165,7 @@ public class BitmapManager {
                     }
 
                     try {
-                        thumbBitmap = getImageThumbnail(url, 100, 100);
+                        thumbBitmap = getImageThumbnail(url, mWidth, mHeight);
                     } catch (Exception e) {
                         thumbBitmap = null;
                     }
