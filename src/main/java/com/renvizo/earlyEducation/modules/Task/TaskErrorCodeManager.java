@@ -249,6 +249,8 @@ public class TaskErrorCodeManager {
                 for (int i = 0; i < localName.length; i++) {
                     inputStream = HztApp.context.getAssets().open(localName[i]);
                     json_context = JSONObject.parseObject(IOUtils.toText(inputStream));
+                    inputStream.close();
+                    inputStream = null;
                     for (Object key_str : json_context.keySet()) {
                         String str_number = key_str.toString();
                         // The loader maps JSON type 1 to CenterToast, 2 to DIALOG and anything
