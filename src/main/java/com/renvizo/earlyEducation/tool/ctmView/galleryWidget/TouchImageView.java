@@ -86,8 +86,9 @@ public class TouchImageView extends ImageView {
                 lastY = y;
                 break;
             case MotionEvent.ACTION_POINTER_UP:
-                lastX = x;
-                lastY = y;
+                int keep = event.getActionIndex() == 0 ? 1 : 0;
+                lastX = event.getX(keep);
+                lastY = event.getY(keep);
                 break;
             case MotionEvent.ACTION_UP:
                 if (!moved) {
