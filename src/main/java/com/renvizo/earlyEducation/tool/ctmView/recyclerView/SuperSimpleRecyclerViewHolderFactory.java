@@ -90,11 +90,11 @@ public class SuperSimpleRecyclerViewHolderFactory<T extends ViewDataBinding, D, 
 
         ViewDataBinding binding = null;
         try {
-            // Any inflation failure is only printed, and the caller gets null.
+            // Any inflation failure is printed and passed on to the caller with its cause.
             binding = DataBindingUtil.inflate(inflater, infoHolder.layoutId, parent, false);
         } catch (Exception e1) {
             e1.printStackTrace();
-            return null;
+            throw new RuntimeException("can't inflate layout for viewType:" + viewType, e1);
         }
 
         SimpleRecyclerViewHolder holder = null;
@@ -110,7 +110,7 @@ public class SuperSimpleRecyclerViewHolderFactory<T extends ViewDataBinding, D, 
                 int modifiers = infoHolder.holderClass.getModifiers();
                 if(!Modifier.isPublic(modifiers)) {
                     // Caught by the catch below like the other reflection errors, so it ends in a
-                    // printed trace and a null return.
+                    // printed trace and is passed on to the caller.
                     throw new RuntimeException("Inner class need to be public!!!");
                 }
                 if(Modifier.isStatic(modifiers)){
@@ -130,7 +130,7 @@ public class SuperSimpleRecyclerViewHolderFactory<T extends ViewDataBinding, D, 
             }
         } catch (Exception e) {
             e.printStackTrace();
-            return null;
+            throw new RuntimeException("can't create holder for viewType:" + viewType, e);
         }
 
         return holder;
