@@ -59,9 +59,9 @@ public class SearchViewHelper {
     private void tintCursor() {
         try {
             Context context = searchView.getContext();
-            // Looked up by name because the text field belongs to the SearchView's internal
-            // layout. If it is not found, text styling is skipped.
-            int id = context.getResources().getIdentifier("android:id/search_src_text", null, null);
+            // Uses the support library's id because the text field belongs to the SearchView's
+            // internal layout. If it is not found, text styling is skipped.
+            int id = R.id.search_src_text;
             TextView textView = searchView.findViewById(id);
             if (textView != null) {
                 textView.setTextColor(context.getResources().getColor(R.color.text333));//搜索框内文字的颜色
