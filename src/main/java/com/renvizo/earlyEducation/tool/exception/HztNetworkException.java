@@ -55,7 +55,7 @@ public class HztNetworkException extends HztException {
         // For 400/1000 the table entry is a format pattern and the server detail fills it. For
         // example, "Invalid %s" with detail "name" gives "Invalid name".
         if (errorCode == 400 && subErrorCode == 1000) {
-            setDisplayMessage(String.format(message, detailMessage));
+            setDisplayMessage(message == null ? detailMessage : String.format(message, detailMessage));
 
         } else if(errorCode == 400 && subErrorCode== 1001) {
             // For 400/1001 the server's detail text is shown as it is.
@@ -68,7 +68,7 @@ public class HztNetworkException extends HztException {
         } else if(errorCode == 413) {
             setDisplayMessage(resources.getString(R.string.err_http_size_exceeded));
         } else {
-            setDisplayMessage(message);
+            setDisplayMessage(message == null ? detailMessage : message);
         }
     }
 
@@ -83,7 +83,7 @@ public class HztNetworkException extends HztException {
 		try {
 			JSONObject data = JSON.parseObject(errorCodeTable);
 			JSONObject error = data.getJSONObject(String.valueOf(errorCode));
-			JSONObject subError  = error.getJSONObject(String.valueOf(subErrorCode));
+			JSONObject subError  = error == null ? null : error.getJSONObject(String.valueOf(subErrorCode));
 
 			if (ConfigInfo.isChinese()) {
 				messageKey = "msg";
@@ -91,7 +91,7 @@ public class HztNetworkException extends HztException {
 				messageKey = "en_msg";
 			}
 
-			message = subError.getString(messageKey);
+			message = subError == null ? null : subError.getString(messageKey);
 		} catch (JSONException e) {
 			// A malformed table ends this constructor with code 40000 in place of the network
 			// exception.
