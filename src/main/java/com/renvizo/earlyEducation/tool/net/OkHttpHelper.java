@@ -187,7 +187,9 @@ public class OkHttpHelper {
                 }
                 formBody = builder.build();
             }
-            formBody = wrapProgress(formBody, listener);
+            if (!asMulitpart) {
+                formBody = wrapProgress(formBody, listener);
+            }
             body = formBody;
         }
         if (method == Method.POST) {
@@ -371,11 +373,11 @@ public class OkHttpHelper {
         }
     }
 
-    private Call call;
+    private volatile Call call;
     /**
      * Stays true once set; nothing on this instance resets it.
      */
-    private boolean cancelled = false;
+    private volatile boolean cancelled = false;
 
     //NOTE: This method might be called on UI thread
     public void cancel() {
