@@ -122,11 +122,14 @@ public class ImageUtil {
                     op.inJustDecodeBounds = true;
                     FileInputStream fis = new FileInputStream(photoPath);
                     BitmapFactory.decodeStream(fis, null, op);
+                    IOUtils.closeQuietly(fis);
 
                     // When size exceeds either side, the full image is decoded and later scaled up
                     // by the matrix.
                     if (size > op.outWidth || size > op.outHeight) {
-                        photoBmp = BitmapFactory.decodeStream(new FileInputStream(photoPath));
+                        fis = new FileInputStream(photoPath);
+                        photoBmp = BitmapFactory.decodeStream(fis);
+                        IOUtils.closeQuietly(fis);
                     } else {
                         // Example: 4000x3000 with size 1000 gives ratios 4 and 3, so MAX_SIZE
                         // samples by 4 and MIN_SIZE by 3. The decoder rounds the sample down to a
@@ -144,6 +147,7 @@ public class ImageUtil {
 
                         fis = new FileInputStream(photoPath);/* 获取资源图片 */
                         photoBmp = BitmapFactory.decodeStream(fis, null, op);
+                        IOUtils.closeQuietly(fis);
                     }
                 }
                 try {
@@ -257,7 +261,12 @@ public class ImageUtil {
                     compressTmpPathList.add(targetPath);
                 }
                 Bitmap bitmap = BitmapUtil.decodeFile(path, 1600, 1600, options);
-                if (bitmap == null) throw new HztException(40001, targetPath, -1);
+                if (bitmap == null) {
+                    for (String dirtyPath : compressTmpPathList) {
+                        FileUtil.deleteFile(dirtyPath);
+                    }
+                    throw new HztException(40001, targetPath, -1);
+                }
 
                 File f = new File(ImageManager.getTempDirectory(), System.currentTimeMillis() + "_temp_file_" + quality + "_upload.png");
 
@@ -269,6 +278,11 @@ public class ImageUtil {
                     length = f.length();
                 } catch (Exception e) {
                     e.printStackTrace();
+                    IOUtils.closeQuietly(out);
+                    for (String dirtyPath : compressTmpPathList) {
+                        FileUtil.deleteFile(dirtyPath);
+                    }
+                    FileUtil.deleteFile(f.getAbsolutePath());
                     // A write failure returns null.
                     return null;
                 } finally {
