@@ -269,6 +269,9 @@ public class VoiceUtil {
 
             @Override
             public boolean onFailed(int tokenNumber, HztException e) {
+                if(statusListener != null) {
+                    statusListener.onError2();
+                }
                 return false;
             }
 
@@ -296,6 +299,9 @@ public class VoiceUtil {
     //停止播放
     public void stop() {
         resetPlayer();
+        if(context != null) {
+            unregisterPhoneListener();
+        }
         mediaPath = null;
         cachedPath = null;
         voiceId = null;
@@ -468,6 +474,9 @@ public class VoiceUtil {
             mediaPlayer.reset();
         } else {
             // Otherwise a new MediaPlayer is built, and all six callbacks must be attached again.
+            if(mediaPlayer != null) {
+                mediaPlayer.release();
+            }
             mediaPlayer = new MediaPlayer();
             mediaPlayer.setOnPreparedListener(mediaCallbacks);
             mediaPlayer.setOnBufferingUpdateListener(mediaCallbacks);
@@ -559,6 +568,7 @@ public class VoiceUtil {
             voiceId = null;
 
             // COMPLETED is reported before the reset moves the state on to IDLE.
+            unregisterPhoneListener();
             setState(EPlayerState.COMPLETED);
             resetPlayer();
         }
@@ -580,8 +590,8 @@ public class VoiceUtil {
             setState(EPlayerState.ERROR);
             resetPlayer();
 
-            // Returning false makes MediaPlayer also call onCompletion.
-            return false;
+            // Returning true marks the error handled, so MediaPlayer does not also call onCompletion.
+            return true;
         }
 
         @Override
