@@ -24,7 +24,7 @@ public abstract class AbstractPushManager {
     /**
      * 推送服务管理实例
      */
-    private static AbstractPushManager instance;
+    private static volatile AbstractPushManager instance;
     /**
      * 上下文
      */
@@ -66,7 +66,9 @@ public abstract class AbstractPushManager {
         // is used.
         if (instance == null) {
             synchronized (AbstractPushManager.class) {
-                instance = createManager();
+                if (instance == null) {
+                    instance = createManager();
+                }
             }
         }
 
@@ -84,7 +86,9 @@ public abstract class AbstractPushManager {
     public static AbstractPushManager getInstance(Context context) {
         if (instance == null) {
             synchronized (AbstractPushManager.class) {
-                instance = createManager(context);
+                if (instance == null) {
+                    instance = createManager(context);
+                }
             }
         }
 
