@@ -106,7 +106,7 @@ public class BaiduPushMessageReceiver extends PushMessageReceiver {
 
             try {
                 customJson = new JSONObject(customContentString);
-                if (customJson.isNull("mykey")) {
+                if (!customJson.isNull("mykey")) {
                     customJson.getString("mykey");
                 }
             } catch (JSONException e) {
