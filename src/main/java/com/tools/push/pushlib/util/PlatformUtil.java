@@ -48,7 +48,12 @@ public class PlatformUtil {
         try {
             Properties prop = new Properties();
             File file = new File(Environment.getRootDirectory(), "build.prop");
-            prop.load(new FileInputStream(file));
+            FileInputStream fis = new FileInputStream(file);
+            try {
+                prop.load(fis);
+            } finally {
+                fis.close();
+            }
 
             if (prop.getProperty("ro.miui.ui.version.code", null) != null
                     || prop.getProperty("ro.miui.ui.version.name", null) != null
@@ -96,10 +101,13 @@ public class PlatformUtil {
     }
 
     /**
-     * Returns 0 when the HMS package is not installed.
+     * Returns 0 when the HMS package is not installed or the context is null.
      */
     private static int getHmsVersionCode(Context context) {
         int hmsVersion = 0;
+        if (context == null) {
+            return hmsVersion;
+        }
         try {
             PackageInfo pi = context.getPackageManager().getPackageInfo("com.huawei.hwid", 0);
             if (pi != null) {
