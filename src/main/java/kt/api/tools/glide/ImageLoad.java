@@ -7,6 +7,7 @@ import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.widget.ImageView;
 
+import com.bumptech.glide.BitmapTypeRequest;
 import com.bumptech.glide.DrawableTypeRequest;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestManager;
@@ -199,10 +200,11 @@ public class ImageLoad {
 				drawableRequest.error(errorDrawable);
 			} 
 			
+			Transformation<Bitmap>[] transformations_ = null;
 			if (transformations != null && transformations.size() > 0) {
 				// The context must be attached before createTransformation, because subclasses
 				// read it there.
-				Transformation<Bitmap>[] transformations_ = new Transformation[transformations.size()];
+				transformations_ = new Transformation[transformations.size()];
 				for (int i = 0; i < transformations_.length; i++) {
 					transformations.get(i).attachContext(context);
 					transformations_[i] = transformations.get(i).createTransformation();
@@ -217,8 +219,9 @@ public class ImageLoad {
 			
 			// Return values are forwarded to Glide. OnRequestCallback defaults to false, which
 			// lets Glide go on with its normal handling.
+			RequestListener listener = null;
 			if (requestCallback != null) {
-				drawableRequest.listener(new RequestListener() {
+				listener = new RequestListener() {
 					@Override
 					public boolean onException(Exception e, Object model, Target target, boolean isFirstResource) {
 						return ImageLoad.this.requestCallback.onException(e);
@@ -227,16 +230,37 @@ public class ImageLoad {
 					public boolean onResourceReady(Object resource, Object model, Target target, boolean isFromMemoryCache, boolean isFirstResource) {
 						return ImageLoad.this.requestCallback.onResourceReady();
 					}
-				});
+				};
+				drawableRequest.listener(listener);
 			}
 			
 			// If both targets are set, imageView wins and bitmapCallback is ignored.
 			if (imageView != null) {
 				drawableRequest.into(imageView);
 			} else if (bitmapCallback != null) {
+				BitmapTypeRequest bitmapRequest = drawableRequest.asBitmap();
+				if (placeholderResId != 0) {
+					bitmapRequest.placeholder(placeholderResId);
+				} else if (placeholder != null) {
+					bitmapRequest.placeholder(placeholder);
+				}
+				if (errorResId != 0) {
+					bitmapRequest.error(errorResId);
+				} else if (errorDrawable != null) {
+					bitmapRequest.error(errorDrawable);
+				}
+				if (transformations_ != null) {
+					bitmapRequest.transform(transformations_);
+				}
+				if (animate == false) {
+					bitmapRequest.dontAnimate();
+				}
+				if (listener != null) {
+					bitmapRequest.listener(listener);
+				}
 				// Sizes of zero or less become Integer.MIN_VALUE, Glide's original-size value. The
 				// default callback (-1, -1) therefore loads at full size.
-				drawableRequest.asBitmap().into(new SimpleTarget<Bitmap>(
+				bitmapRequest.into(new SimpleTarget<Bitmap>(
 	        			(bitmapCallback.width  > 0 ? bitmapCallback.width : Integer.MIN_VALUE),
 	        			(bitmapCallback.height > 0 ? bitmapCallback.height : Integer.MIN_VALUE)) 
 	        	{
