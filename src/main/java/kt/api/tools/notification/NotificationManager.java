@@ -132,8 +132,8 @@ public class NotificationManager {
      * 取消接收者注册.
      */
     public void unregister() {
-        // Sets handler and callbacks to null, and nothing in this class recreates them, so later
-        // post or add calls meet a null handler or map.
+        // Drops pending messages and clears all observers; the handler and map stay usable, so
+        // later post or add calls still work.
         synchronized (lock) {
             if (receiver != null)
                 context.unregisterReceiver(receiver);
@@ -143,13 +143,10 @@ public class NotificationManager {
 
             if (handler != null) {
                 handler.removeCallbacksAndMessages(null);
-                handler = null;
             }
 
             if (callbacks != null)
                 callbacks.clear();
-
-            callbacks = null;
         }
     }
 
@@ -223,11 +220,13 @@ public class NotificationManager {
                 @Override
                 public void run() {
 
-                    if (callbacks == null)
-                        return;
+                    HashSet<NotificationObj> noteSet = null;
+                    synchronized (lock) {
+                        if (callbacks != null && callbacks.containsKey(key))
+                            noteSet = new HashSet<NotificationObj>(callbacks.get(key));
+                    }
 
-                    if (callbacks.containsKey(key)) {
-                        HashSet<NotificationObj> noteSet = callbacks.get(key);
+                    if (noteSet != null) {
                         for (NotificationObj noteObj : noteSet) {
                             ktlog.debug("NoteDetailActivity" + " ============ key : " + key);
                             noteObj.dispatch(target, type);
