@@ -121,6 +121,8 @@ public class BitmapUtil {
                     + opts.inSampleSize);
             try {
                 ret = BitmapFactory.decodeFile(pathName, opts);
+                if (ret == null)
+                    break;
             } catch (java.lang.OutOfMemoryError e) {
                 ktlog.debug(TAG, "decode failed while inSampleSize = "
                         + opts.inSampleSize);
@@ -189,12 +191,14 @@ public class BitmapUtil {
             try {
                 is = context.getContentResolver().openInputStream(uri);
 
-                // no stream yet: try again
+                // no stream: give up
                 if (is == null)
-                    continue;
+                    return null;
 
                 bis = new BufferedInputStream(is);
                 ret = BitmapFactory.decodeStream(bis, null, opts);
+                if (ret == null)
+                    break;
             } catch (java.lang.OutOfMemoryError e) {
                 ktlog.debug(TAG, "Decode failed while inSampleSize = "
                         + opts.inSampleSize);
