@@ -82,7 +82,7 @@ public class CheckUtils {
         if (view != null) {
             // The trimmed text must match the whole pattern; a mismatch shakes the view and
             // returns false.
-            if (!view.getText().toString().trim().matches("^1[3|4|5|7|8][0-9]{9}$")) {
+            if (!view.getText().toString().trim().matches("^1[34578][0-9]{9}$")) {
                 shake(view, resource);
             } else {
                 result = true;
