@@ -32,7 +32,12 @@ public class ChineseToPinyinResource {
         is = ChineseToPinyinResource.class.getResourceAsStream(name);
         // 优先从应用的 assets 中读取
         try {
-            is = KtToolManager.context.getAssets().open(name);
+            InputStream asset = KtToolManager.context.getAssets().open(name);
+            InputStream old = is;
+            is = asset;
+            if (old != null) {
+                old.close();
+            }
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -52,6 +57,14 @@ public class ChineseToPinyinResource {
             e.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (in != null) {
+                try {
+                    in.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
     }
 
@@ -96,10 +109,12 @@ public class ChineseToPinyinResource {
                 SoftReference<ChineseToPinyinResource>(new ChineseToPinyinResource());
 
         static ChineseToPinyinResource getInstance() {
-            if (instance.get() == null) {
-                instance = new SoftReference<ChineseToPinyinResource>(new ChineseToPinyinResource());
+            ChineseToPinyinResource resource = instance.get();
+            if (resource == null) {
+                resource = new ChineseToPinyinResource();
+                instance = new SoftReference<ChineseToPinyinResource>(resource);
             }
-            return instance.get();
+            return resource;
         }
     }
 
