@@ -165,7 +165,6 @@ public class FlowLayout extends ViewGroup
             int childWidth = child.getMeasuredWidth();
             int childHeight = child.getMeasuredHeight();
 
-            lineHeight = Math.max(childHeight, lineHeight);
             // A child starts a new row when its right edge plus the right padding would pass the
             // width. onLayout repeats this rule, and the two must stay identical.
             if (childLeft + childWidth + right > selfWidth) 
@@ -176,6 +175,7 @@ public class FlowLayout extends ViewGroup
                 childTop += verticalSpacing + lineHeight;
                 lineHeight = childHeight;
             }
+            lineHeight = Math.max(childHeight, lineHeight);
             childLeft += childWidth + horizontalSpacing;
         }
 
@@ -210,7 +210,6 @@ public class FlowLayout extends ViewGroup
 
             int childWidth = child.getMeasuredWidth();
             int childHeight = child.getMeasuredHeight();
-            lineHeight = Math.max(childHeight, lineHeight);
 
             if (childLeft + childWidth + right > selfWidth)
             {
@@ -218,6 +217,7 @@ public class FlowLayout extends ViewGroup
                 childTop += verticalSpacing + lineHeight;
                 lineHeight = childHeight;
             }
+            lineHeight = Math.max(childHeight, lineHeight);
 
             child.layout(childLeft, childTop, childLeft + childWidth, childTop + childHeight);
             childLeft += childWidth + horizontalSpacing;
