@@ -26,7 +26,7 @@ public class KTToast {
     }
 
     public static String randomEmoji() {
-        int rand = (int) (Math.random() * 1D);
+        int rand = (int) (Math.random() * 2D);
         return rand == 0 ? randomSmileEmoji() : randomMixedEmoji();
     }
 
