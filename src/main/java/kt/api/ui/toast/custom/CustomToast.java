@@ -71,7 +71,7 @@ public class CustomToast implements ToastInterface {
 
         // Resolves START/END to absolute LEFT/RIGHT for the current layout direction before it
         // goes into the window params.
-        if (Build.VERSION.SDK_INT >= 14)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1)
             gravity = Gravity.getAbsoluteGravity(gravity, view.getContext().getResources().getConfiguration().getLayoutDirection());
 
         layoutParams.gravity = gravity;
