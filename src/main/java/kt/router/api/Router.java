@@ -153,6 +153,9 @@ public class Router {
                 Class<?> fieldType = toWrapperClass(field.getType());
                 Object fieldValue = field.get(obj);
 
+                if (fieldValue == null && (fieldType == Integer.class || fieldType == Long.class || fieldType == Boolean.class || fieldType == Float.class || fieldType == Double.class || fieldType == Byte.class))
+                    continue;
+
                 if (fieldType == String.class) {
                     bundle.putString(viewParam.value(), (String) fieldValue);
                 } else if (fieldType == Integer.class) {
@@ -168,9 +171,9 @@ public class Router {
                 } else if (fieldType == Byte.class) {
                     bundle.putByte(viewParam.value(), (Byte) fieldValue);
                 } else {
-                    // Matches by simple name and checks only interfaces the field's own type
-                    // declares. The first of Serializable or Parcelable found wins.
-                    for (Class x : field.getType().getInterfaces()) {
+                    // Matches by simple name and checks interfaces declared by the field's type and
+                    // its superclasses, via collectInterfaces. The first of Serializable or Parcelable found wins.
+                    for (Class x : collectInterfaces(field.getType())) {
                         if (x.getSimpleName().equals("Serializable")) {
                             bundle.putSerializable(viewParam.value(), (Serializable) fieldValue);
                             break;
