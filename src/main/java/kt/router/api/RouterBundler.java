@@ -35,14 +35,14 @@ public class RouterBundler {
         if (object != null) {
             try {
                 if (object instanceof String) {
-                    // Only ClassCastException is caught, so a non-numeric string such as "abc"
-                    // throws NumberFormatException out of this method.
+                    // A non-numeric string such as "abc" throws NumberFormatException, which is
+                    // caught below so the default is returned.
                     return Long.parseLong(object.toString());
                 }
                 // The cast unboxes only a stored Long; an Integer, say, throws ClassCastException
                 // and the default is returned.
                 return (long) object;
-            } catch (ClassCastException e) {
+            } catch (ClassCastException | NumberFormatException e) {
                 e.printStackTrace();
             }
         }
@@ -57,7 +57,7 @@ public class RouterBundler {
                     return Integer.parseInt(object.toString());
                 }
                 return (int) object;
-            } catch (ClassCastException e) {
+            } catch (ClassCastException | NumberFormatException e) {
                 e.printStackTrace();
             }
         }
@@ -73,7 +73,7 @@ public class RouterBundler {
                     return Float.parseFloat(object.toString());
                 }
                 return (float) object;
-            } catch (ClassCastException e) {
+            } catch (ClassCastException | NumberFormatException e) {
                 e.printStackTrace();
             }
         }
@@ -90,7 +90,7 @@ public class RouterBundler {
                     return Byte.decode(object.toString());
                 }
                 return (Byte) object;
-            } catch (ClassCastException e) {
+            } catch (ClassCastException | NumberFormatException e) {
                 e.printStackTrace();
             }
         }
@@ -105,7 +105,7 @@ public class RouterBundler {
                     return Double.parseDouble(object.toString());
                 }
                 return (Double) object;
-            } catch (ClassCastException e) {
+            } catch (ClassCastException | NumberFormatException e) {
                 e.printStackTrace();
             }
         }
