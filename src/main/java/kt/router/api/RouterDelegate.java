@@ -233,11 +233,12 @@ public class RouterDelegate {
     }
 
     /**
-     * The resolve result is ignored; with no route, targetActivity is null and the Intent carries
-     * only data. Options, animation and NEW_TASK are not applied.
+     * The resolve result is ignored; with no route, targetActivity is null and null is returned.
+     * Options, animation and NEW_TASK are not applied.
      */
     public Intent buildIntent() {
         resolve();
+        if (targetActivity == null) return null;
         Intent intent = new Intent(context, targetActivity);
 
         intent.setData(Uri.parse(url));
