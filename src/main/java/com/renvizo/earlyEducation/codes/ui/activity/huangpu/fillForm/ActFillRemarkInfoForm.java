@@ -111,6 +111,11 @@ public class ActFillRemarkInfoForm extends BaseDataBindingActivity<ActRecyclerVi
         relogin();
     }
 
+    @Override protected void onDestroy() {
+        familyInfoMod.removeRemarkListener();
+        super.onDestroy();
+    }
+
     /**
      * Builds the list: a new adapter over items, with the list shown and the empty view hidden.
      */
