@@ -151,6 +151,7 @@ public abstract class BaseActivity extends DefineBaseActivity implements
 	@Override
 	protected void onDestroy() {
 		clearCurrentActivity();
+		delegate.dismissLoading();
 		super.onDestroy();
 		mInitViewFail = false;
 		// Removes the notifications created on the first successful setContentView. The list is
