@@ -460,8 +460,13 @@ public class ProfileSettingAct extends BaseDataBindingActivity<ActProfileSetting
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Cancelled or failed picks and captures upload nothing.
+        // Cancelled or failed picks and captures upload nothing; a cancelled capture drops its
+        // empty MediaStore row.
         if (resultCode != RESULT_OK) {
+            if (requestCode == 21 && pendingImageUri != null) {
+                getContentResolver().delete(pendingImageUri, null, null);
+                pendingImageUri = null;
+            }
             return;
         }
 
