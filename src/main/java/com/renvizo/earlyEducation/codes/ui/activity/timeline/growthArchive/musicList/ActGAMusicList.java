@@ -98,6 +98,7 @@ public class ActGAMusicList extends BaseDataBindingActivity<ActRecyclerViewAndEm
 
         @Override
         public void onError2() {
+            closeProgressLayer();
             KTToast.showResource(ActGAMusicList.this, R.string.play_error);
         }
     };
