@@ -38,7 +38,7 @@ public abstract class AbstractProtocol extends AbstractTask {
     protected Request.Builder requestBuilder;
     private String sessionToken;
 
-    OkHttpHelper httpHelper;
+    volatile OkHttpHelper httpHelper;
 
     public interface ProgressListener {
         void onProgress(int progress);
