@@ -107,7 +107,7 @@ public class PushConfigUtil {
                             sendBroadcast(notification, PushNotifManager.INTENT_ACTION_BADGE_RECEIVED);
                         }
                         Intent intent = PushNotifManager.getToStartIntent(notification);
-                        if (!HztApp.isRunningForeground) {
+                        if (intent != null && !HztApp.isRunningForeground) {
                             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         }
                         // The target intent is started wrapped in a RootActivity intent built by
