@@ -206,11 +206,13 @@ public class ActMessageCenter extends BaseDataBindingActivity<ActRecyclerViewAnd
 
     private void deleteMessage(int position) {
         // The id is read from messages at the confirmed position. The row is removed only after
-        // the server reports success.
-        TaskPoolManager.execute(MessageProtocol.deleteMessage(messages.get(position).messageId), this, this, new SimpleTaskPoolCallback() {
+        // the server reports success, at its index then, as the list may have changed meanwhile.
+        final MessageBean message = messages.get(position);
+        TaskPoolManager.execute(MessageProtocol.deleteMessage(message.messageId), this, this, new SimpleTaskPoolCallback() {
             @Override
             public void onSucceed(Object protocol) {
-                emptyViewHelper.removeItem(position);
+                int index = messages.indexOf(message);
+                if (index >= 0) emptyViewHelper.removeItem(index);
             }
         }, true);
     }

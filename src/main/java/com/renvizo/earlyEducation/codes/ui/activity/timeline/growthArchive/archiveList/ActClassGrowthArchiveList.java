@@ -236,8 +236,10 @@ public class ActClassGrowthArchiveList extends BaseDataBindingActivity<ActFindCh
                 new TaskPoolCallback<Object>() {
                     @Override
                     public void onSucceed(Object result) {
-                        // The row is removed only after the server confirms the delete.
-                        helper.removeItem(position);
+                        // The row is removed only after the server confirms the delete, at its
+                        // index then, as the list may have changed meanwhile.
+                        int index = archives.indexOf(list);
+                        if (index >= 0) helper.removeItem(index);
                     }
 
                     @Override
