@@ -147,6 +147,8 @@ public class HybridPagesTest {
         ShadowActivity.IntentForResult opened = shadowOf(web).getNextStartedActivityForResult();
         HybridFunctionalActivity survey = Robolectric.buildActivity(HybridFunctionalActivity.class, opened.intent).setup().get();
         assertEquals(page("survey-1"), web(survey).getLastLoadedUrl());
+        call(survey, "chooseFile", "{}", "f0"); // no type: refused
+        assertEquals(survey.getString(R.string.invalidate_data), TestApp.toastText());
 
         call(survey, "chooseFile", "{\"type\":\"image\"}", "f1");
         ShadowActivity.IntentForResult choose = shadowOf(survey).getNextStartedActivityForResult();

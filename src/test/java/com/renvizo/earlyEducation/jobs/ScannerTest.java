@@ -63,6 +63,11 @@ public class ScannerTest {
 
     /** Shows the code to the camera: one preview frame, upright on the portrait screen, the code in the middle. */
     private static void show(BarScannerActivity scanner, String text) throws Exception {
+        present(scanner, text);
+        TestApp.until("the code read", scanner::isFinishing);
+    }
+
+    private static void present(BarScannerActivity scanner, String text) throws Exception {
         Point sensor = ReflectionHelpers.getField(CameraManager.get(), "previewSize");
         int w = sensor.x, h = sensor.y, side = Math.min(w, h) / 2;
         BitMatrix code = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, side, side);
@@ -76,7 +81,6 @@ public class ScannerTest {
         }
         Camera camera = ReflectionHelpers.getField(CameraManager.get(), "camera");
         shadowOf(camera).invokePreviewCallback(frame);
-        TestApp.until("the code read", scanner::isFinishing);
     }
 
     private static <T> List<T> observe(Object key, Object owner) {
@@ -104,6 +108,10 @@ public class ScannerTest {
         show(signIn, machine);
         assertEquals(Activity.RESULT_OK, shadowOf(signIn).getResultCode());
         assertEquals("M-7", shadowOf(signIn).getResultIntent().getStringExtra("machineId"));
+        BarScannerActivity bare = open(BarScannerHelper.TYPE_SIGN_IN);
+        present(bare, Base64.getEncoder().encodeToString("{\"type\":2}".getBytes(StandardCharsets.UTF_8)));
+        TestApp.until("a machine code without data refused", () -> TestApp.toastText().endsWith(bare.getString(R.string.invalid_card_no)));
+        assertTrue(!bare.isFinishing());
 
         show(open(BarScannerHelper.TYPE_OFFLINE_REVIEW), "{\"type\":1,\"data\":{\"schoolId\":\"S2\",\"id\":\"c7\"}}");
         show(open(BarScannerHelper.TYPE_UNDEFINED), "{\"type\":1,\"data\":{\"schoolId\":\"S1\",\"id\":\"c8\"}}");

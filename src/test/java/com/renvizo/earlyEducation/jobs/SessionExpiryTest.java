@@ -1,7 +1,9 @@
 package com.renvizo.earlyEducation.jobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
@@ -50,6 +52,7 @@ public class SessionExpiryTest {
         assertTrue(again != d && again.isShowing());
         again.findViewById(kt.api.R.id.dialog_btn_positive).performClick();
         assertEquals("hp1002", TestApp.nextStarted(LoginChoiceAct.class).getStringExtra(Constants.stringTypeName));
+        assertNull("the landing screen opens once", shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 
     private static long schoolRequests() {

@@ -13,6 +13,7 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.renvizo.earlyEducation.R;
 import com.renvizo.earlyEducation.TestApp;
+import com.renvizo.earlyEducation.codes.constants.NKey;
 import com.renvizo.earlyEducation.codes.ui.activity._other.FilterImageActivity;
 import com.renvizo.earlyEducation.codes.ui.activity.timeline.ActTimeline;
 import com.renvizo.earlyEducation.codes.ui.activity.video.ActCourseVideoPlay;
@@ -20,6 +21,7 @@ import com.renvizo.earlyEducation.router.KtRouterUtil;
 
 import java.util.ArrayList;
 import java.util.List;
+import kt.api.tools.notification.NotificationManager;
 
 import org.junit.After;
 import org.junit.Test;
@@ -101,9 +103,18 @@ public class TimelineTest {
         int before = TestApp.server().account("hp1002").getJSONArray("notes").size();
         row(activity, "Said 'ball'.").findViewById(R.id.delete_button).performClick();
         TestApp.until("confirm dialog", () -> ShadowDialog.getLatestDialog() instanceof kt.api.ui.dialog.AppDialog);
-        ShadowDialog.getLatestDialog().findViewById(kt.api.R.id.dialog_btn_positive).performClick();
+        android.app.Dialog confirm = ShadowDialog.getLatestDialog();
+        // A note published while the dialog is open reloads the list with one row above.
+        JSONObject fresh = JSONObject.parseObject("{\"noteId\": \"note0\", \"createAt\": 1717300000000, \"icon\": \"\", \"name\": \"\", \"text\": \"Clapped hands.\", \"firstId\": \"\", \"files\": []}");
+        synchronized (TestApp.server()) {
+            TestApp.server().account("hp1002").getJSONArray("notes").add(0, fresh);
+        }
+        NotificationManager.getInstance().post(NKey.NK_PUBLISH_NOTE, null);
+        TestApp.until("published note listed", () -> row(activity, "Clapped hands.") != null);
+        confirm.findViewById(kt.api.R.id.dialog_btn_positive).performClick();
         TestApp.until("note removed", () -> row(activity, "Said 'ball'.") == null);
-        assertEquals(before - 1, TestApp.server().account("hp1002").getJSONArray("notes").size());
+        assertEquals(before, TestApp.server().account("hp1002").getJSONArray("notes").size());
+        assertTrue(row(activity, "Walked five steps today!") != null);
     }
 
     @Test
