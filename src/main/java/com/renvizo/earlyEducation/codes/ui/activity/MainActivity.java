@@ -63,7 +63,7 @@ public class MainActivity extends BaseDataBindingActivity<ActivityMainBinding> {
     //config
     CenterConfig centerConfig = new CenterConfig();
     /**
-     * Read from local storage in relogin, and 0 when nothing was stored. The activity tab and the
+     * Read from local storage in loadAccountState, and 0 when nothing was stored. The activity tab and the
      * first-time tips receive it.
      */
     protected int verifyState = 0;
@@ -79,13 +79,13 @@ public class MainActivity extends BaseDataBindingActivity<ActivityMainBinding> {
     }
 
     /**
-     * Order matters here. relogin loads spfUtil, verifyState and centerConfig, which setupTabs
+     * Order matters here. loadAccountState loads spfUtil, verifyState and centerConfig, which setupTabs
      * reads. setupTabs creates signUpDataCenter, which the fetchCenterConfig callback writes to.
      */
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        relogin();
+        loadAccountState();
         setupTabs();
         // 获取学生信息与家园互动
         fetchProfile();
@@ -150,7 +150,7 @@ public class MainActivity extends BaseDataBindingActivity<ActivityMainBinding> {
     /**
      * 读取本地存储的审核状态与中心配置
      */
-    protected void relogin() {
+    protected void loadAccountState() {
         spfUtil = new SpfUtil(this, DefineBaseActivity.SHARESPF_SINGLN);
 
         verifyState = spfUtil.getInt(BaseActivity.SHARESPF_CURRENT_ACCOUNT_ISVERIFY, 0);
@@ -322,7 +322,7 @@ public class MainActivity extends BaseDataBindingActivity<ActivityMainBinding> {
 
 
     /**
-     * The result replaces the config inside signUpDataCenter and the per-user cache that relogin
+     * The result replaces the config inside signUpDataCenter and the per-user cache that loadAccountState
      * reads. The centerConfig field and the tabs are left as they are.
      */
     private void fetchCenterConfig() {

@@ -78,7 +78,7 @@ public class AfterCameraActivity extends BaseActivity implements MediaPlayer.OnC
         initViews();
         if (savedInstanceState != null) {
             playingPosition = savedInstanceState.getInt(STATE_VIDEO_PLAYING_POSITION, 0);
-            relogin();
+            resumePlayback();
         }
     }
 
@@ -102,7 +102,7 @@ public class AfterCameraActivity extends BaseActivity implements MediaPlayer.OnC
             return;
         }
         ktlog.debug("mt", "position onResume:" + playingPosition);
-        relogin();
+        resumePlayback();
     }
 
     @Override
@@ -123,7 +123,7 @@ public class AfterCameraActivity extends BaseActivity implements MediaPlayer.OnC
     }
 
 
-    private void relogin() {
+    private void resumePlayback() {
         if (null != videoView) {
             if (playingPosition > 0) {
                 videoView.seekTo(playingPosition);
@@ -142,7 +142,7 @@ public class AfterCameraActivity extends BaseActivity implements MediaPlayer.OnC
     protected void onRestoreInstanceState(Bundle savedInstanceState) {
         super.onRestoreInstanceState(savedInstanceState);
         playingPosition = savedInstanceState.getInt(STATE_VIDEO_PLAYING_POSITION, 0);
-        relogin();
+        resumePlayback();
     }
 
     /**

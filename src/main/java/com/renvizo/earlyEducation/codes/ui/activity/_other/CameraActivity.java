@@ -367,7 +367,7 @@ public class CameraActivity extends BaseActivity implements SurfaceHolder.Callba
 
 
     /**
-     * Views are looked up in relogin on every resume instead.
+     * Views are looked up in setupViews on every resume instead.
      */
     @Override
     protected void initView() {
@@ -382,7 +382,7 @@ public class CameraActivity extends BaseActivity implements SurfaceHolder.Callba
 
         // Rebinds every view and listener on each resume, including the return from
         // AfterCameraActivity.
-        relogin();
+        setupViews();
     }
 
     @Override
@@ -430,7 +430,7 @@ public class CameraActivity extends BaseActivity implements SurfaceHolder.Callba
 
     /**
      * Counter-rotates the icons around their own centres so they stay upright while the layout
-     * stays portrait. Each view is touched only under the same condition under which relogin
+     * stays portrait. Each view is touched only under the same condition under which setupViews
      * looked it up.
      */
     private void rotateIcons(int deviceOrientation) {
@@ -499,7 +499,7 @@ public class CameraActivity extends BaseActivity implements SurfaceHolder.Callba
         }
     }
 
-    private void relogin() {
+    private void setupViews() {
 
         // Lets a new recording start again after a previous finishVideo, which leaves this flag
         // set.

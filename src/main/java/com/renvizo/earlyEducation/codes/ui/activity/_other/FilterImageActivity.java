@@ -137,7 +137,7 @@ public class FilterImageActivity extends BaseActivity {
                 pos = extras.getInt(EXTRA_INT, 0);
                 multipleImages = true;
             }
-            // Read even when paths were found. A non-null "uri" makes relogin decode it, and the
+            // Read even when paths were found. A non-null "uri" makes loadImages decode it, and the
             // task then replaces imagePaths with a single path.
             imageUri = extras.getParcelable("uri");
             imageSource = extras.getInt("image_source", -1);
@@ -156,7 +156,7 @@ public class FilterImageActivity extends BaseActivity {
         initView();
         imageAdapter = new ImageAdapter();
         imagePager.setAdapter(imageAdapter);
-        if (relogin()) {
+        if (loadImages()) {
             imageAdapter.notifyDataSetChanged();
             imagePager.setCurrentItem(pos);
             createProgressDialog(pos + 1);
@@ -240,7 +240,7 @@ public class FilterImageActivity extends BaseActivity {
      * decoded on a task and this returns false, so onCreate skips page positioning; the completion
      * callback builds the holders instead. With neither a URI nor paths the activity finishes.
      */
-    private boolean relogin() {
+    private boolean loadImages() {
         if (null != imageUri) {
             ApiInitImageViewTask task = new ApiInitImageViewTask(imageUri);
             registerThread(TaskUtil.startTask(task, new TaskUtil.ProtocolCompletion() {

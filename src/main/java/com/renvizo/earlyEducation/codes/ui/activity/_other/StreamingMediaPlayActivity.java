@@ -220,7 +220,7 @@ public class StreamingMediaPlayActivity extends BaseActivity
         if (mInitViewFail) return;
         // Registering the surface callback here means playback can only begin from surfaceCreated,
         // once a surface exists.
-        relogin();
+        initSurface();
     }
 
     @Override
@@ -248,7 +248,7 @@ public class StreamingMediaPlayActivity extends BaseActivity
         resetState();
     }
 
-    private void relogin()
+    private void initSurface()
     {
         surfaceHolder = surfaceView.getHolder();
         surfaceHolder.addCallback(this);
@@ -698,7 +698,7 @@ public class StreamingMediaPlayActivity extends BaseActivity
 			if (surfaceHolder == null)
 			{
 				// avoid calling setFixedSize on a null surfaceHolder
-				relogin();
+				initSurface();
 				handleError(EVideoError.DO_RETRY);
 				return;
 			}

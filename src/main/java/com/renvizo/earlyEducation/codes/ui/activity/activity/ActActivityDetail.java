@@ -38,10 +38,10 @@ public class ActActivityDetail extends BaseActActivityDetail {
     private ActivityDetailBean activityDetail;
 
     @Override
-    protected void relogin() {
+    protected void setupWebView() {
         // The base call sets up the web view first; the action controls are then hidden on every
         // setup.
-        super.relogin();
+        super.setupWebView();
         binding.actionLayout.setVisibility(View.GONE);
         binding.actionButton.setVisibility(View.GONE);
     }

@@ -53,13 +53,13 @@ public abstract class BaseActActivityDetail extends BaseWebViewActivity {
             finish();
             return;
         }
-        // This order matters: loading needs the webView that relogin assigns.
+        // This order matters: loading needs the webView that setupWebView assigns.
         initView();
-        relogin();
+        setupWebView();
         buildCheckAudioScript();
     }
 
-    protected void relogin() {
+    protected void setupWebView() {
         // The config is stored per user id. A fresh CenterConfig is used when nothing is stored.
         centerConfig = SpfUtil.getObject(this, "spf_table_center_config", AccountDao.getUserId(), new CenterConfig());
         webView = binding.webView;

@@ -66,7 +66,7 @@ public class ActAttendanceCardManager extends BaseDataBindingActivity<ActAttenda
 
         initView();
 
-        relogin();
+        refreshViews();
 
         setListeners();
 
@@ -76,7 +76,7 @@ public class ActAttendanceCardManager extends BaseDataBindingActivity<ActAttenda
      * Reloads the stored profile and redraws every view from it, so it also drops a scanned number
      * that is shown but not bound. bound is true exactly when the profile's cardId is non-empty.
      */
-    protected void relogin() {
+    protected void refreshViews() {
 
         profile = ProfileDao.getProfile();
         bound = !CheckUtils.isEmpty(profile.cardId);
@@ -199,7 +199,7 @@ public class ActAttendanceCardManager extends BaseDataBindingActivity<ActAttenda
 
                 pendingCardNo = null;
 
-                relogin();
+                refreshViews();
                 KTToast.show(ActAttendanceCardManager.this, "绑定成功！");
             }
 
@@ -210,7 +210,7 @@ public class ActAttendanceCardManager extends BaseDataBindingActivity<ActAttenda
                 // state, so the user must scan again.
                 pendingCardNo = null;
 
-                ActAttendanceCardManager.this.relogin();
+                ActAttendanceCardManager.this.refreshViews();
 
                 return false;
             }
@@ -227,7 +227,7 @@ public class ActAttendanceCardManager extends BaseDataBindingActivity<ActAttenda
                 profile.cardId = null;
                 ProfileDao.updateProfile(profile);
 
-                relogin();
+                refreshViews();
             }
 
             @Override

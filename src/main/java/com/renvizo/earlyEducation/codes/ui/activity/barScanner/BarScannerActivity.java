@@ -156,12 +156,12 @@ public class BarScannerActivity extends BaseDataBindingActivity<ActivityBarcodeB
 
         helper = new BarScannerHelper(BarScannerActivity.this, mContentType);
 
-        relogin();
+        initSurface();
 
         initCamera();
     }
 
-    private void relogin() {
+    private void initSurface() {
 
         SurfaceHolder holder = binding.previewView.getHolder();
         // Registers the surface callback. Android ignores the push-buffer type on newer versions;

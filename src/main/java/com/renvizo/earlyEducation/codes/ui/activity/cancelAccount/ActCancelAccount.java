@@ -73,13 +73,13 @@ public class ActCancelAccount extends BaseDataBindingActivity<ActCancelAccountBi
         }
 
         phone = authorizeAccount.mobile;
-        relogin();
+        setupViews();
     }
 
     /**
      * 参考验证码绑定界面
      */
-    private void relogin(){
+    private void setupViews(){
 
         // Must run before any countdown starts, since countdown ticks are posted to rootView.
         rootView = binding.getRoot();

@@ -37,11 +37,11 @@ public class ActDropAccount extends BaseDataBindingActivity<KtDropAccountBinding
             showInvalidDataToast();
             finish();
         } else {
-            relogin();
+            setupViews();
         }
     }
 
-    private void relogin() {
+    private void setupViews() {
         // The button is tinted primary while activated and border-coloured otherwise, so its look
         // follows the agreement checkbox through setActivated.
         StateListDrawable stateListDrawable = new ViewUtils.StateListDrawableBuilder().

@@ -63,7 +63,7 @@ public class ActActivityEvaluateDetail extends BaseEvaluateDetailAct<EvaluateAct
     private Map<String, ActivityAnswerBean> answers = new HashMap<String, ActivityAnswerBean>();
 
     @Override
-    protected RecyclerViewHolderFactory relogin() {
+    protected RecyclerViewHolderFactory createItemFactory() {
         return new ItemFactory();
     }
 

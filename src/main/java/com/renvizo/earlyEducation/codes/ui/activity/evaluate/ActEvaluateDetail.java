@@ -58,7 +58,7 @@ public class ActEvaluateDetail extends BaseEvaluateDetailAct<EvaluateRvItemBean>
     private Map<String, Integer> answers = new HashMap<>();
 
     @Override
-    protected RecyclerViewHolderFactory relogin() {
+    protected RecyclerViewHolderFactory createItemFactory() {
         return new ItemFactory();
     }
 

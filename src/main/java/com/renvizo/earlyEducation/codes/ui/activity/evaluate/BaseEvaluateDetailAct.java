@@ -66,7 +66,7 @@ public abstract class BaseEvaluateDetailAct<T> extends BaseDataBindingActivity<A
      */
     protected void initRecyclerView() {
         adapter = new SimpleRecyclerViewAdapter();
-        adapter.setHolderFactory(relogin());
+        adapter.setHolderFactory(createItemFactory());
         OnRecyclerViewItemClickListener listener = createItemClickListener();
         if (null != listener) adapter.setOnItemClickListener(listener);
         binding.recyclerView.setLayoutManager(createLayoutManager());
@@ -83,7 +83,7 @@ public abstract class BaseEvaluateDetailAct<T> extends BaseDataBindingActivity<A
         return new LinearLayoutManager(this);
     }
 
-    protected abstract RecyclerViewHolderFactory relogin();
+    protected abstract RecyclerViewHolderFactory createItemFactory();
 
     protected RecyclerView.ItemDecoration createItemDecoration() {
         return null;

@@ -52,7 +52,7 @@ public class ForgetPasswordAct extends BaseDataBindingActivity<ActLoginMainBindi
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         initView();
-        relogin();
+        setupViews();
 
     }
 
@@ -60,7 +60,7 @@ public class ForgetPasswordAct extends BaseDataBindingActivity<ActLoginMainBindi
      * Reuses the login layout with mobile and verification-code rows. The third row and the
      * forget-password link are hidden.
      */
-    protected void relogin(){
+    protected void setupViews(){
         binding.loginItem3.getRoot().setVisibility(View.GONE);
         binding.tvForgetPassword.setVisibility(View.GONE);
         mobileInput = new InputItemHelper(binding.loginItem1)

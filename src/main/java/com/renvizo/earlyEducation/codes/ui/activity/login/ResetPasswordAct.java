@@ -73,7 +73,7 @@ public class ResetPasswordAct extends BaseDataBindingActivity<ActLoginMainBindin
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		initView();
-		relogin();
+		setupViews();
 	}
 
 
@@ -81,7 +81,7 @@ public class ResetPasswordAct extends BaseDataBindingActivity<ActLoginMainBindin
 	 * Reuses the login layout. Item 2 and the forgot-password link are hidden, item 1 takes the
 	 * new password and item 3 its confirmation, and both are capped at 16 characters.
 	 */
-	protected void relogin() {
+	protected void setupViews() {
 		binding.loginItem2.getRoot().setVisibility(View.GONE);
 		binding.tvForgetPassword.setVisibility(View.GONE);
 		newPwdHelper = new InputItemHelper(binding.loginItem1)

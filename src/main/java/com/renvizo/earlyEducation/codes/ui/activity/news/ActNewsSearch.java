@@ -69,8 +69,8 @@ public class ActNewsSearch extends BaseDataBindingActivity<ActSearchBinding> {
 
     @Override
     protected void initView() {
-        // This must run before setCenterCustomView, because relogin creates searchBinding.
-        relogin();
+        // This must run before setCenterCustomView, because setupSearchView creates searchBinding.
+        setupSearchView();
         //初始化toolbar
         toolbarHelper = ToolbarHelper.create(this, binding.toolbar);
         toolbarHelper.setCenterCustomView(searchBinding.getRoot());
@@ -93,7 +93,7 @@ public class ActNewsSearch extends BaseDataBindingActivity<ActSearchBinding> {
     }
 
     //初始化搜索控件并绑定到Toolbar上
-    private void relogin() {
+    private void setupSearchView() {
         //初始化搜索控件布局
         searchBinding = DataBindingUtil.inflate(getLayoutInflater(), R.layout.kt_search_view, binding.recyclerViewAndEmpty.emptyLayer, false);
         searchViewHelper = new SearchViewHelper(this, searchBinding).setQueryTextListener(new SearchView.OnQueryTextListener() {

@@ -83,14 +83,13 @@ public class CenterListAct extends BaseDataBindingActivity<ActListAndEmptyBindin
 		// schools is still empty here, so the empty view shows until the first load succeeds.
 		updateEmptyState();
 
-		// Despite its name, relogin only fetches the center list.
-		relogin();
+		loadCentres();
 	}
 
 	/**
 	 * 加载分中心列表数据
 	 */
-	protected void relogin() {
+	protected void loadCentres() {
 		TaskPoolManager.execute(SchoolCenterProtocol.getAreaListProtocol(), this, this, new TaskPoolCallback<List<SchoolBean>>() {
 			@Override
 			public void onSucceed(List<SchoolBean> result) {

@@ -75,9 +75,9 @@ public class SchoolCenterDetailAct extends BaseDataBindingActivity<ActTabAndCent
 		super.onCreate(savedInstanceState);
 
 		initView();
-		// relogin creates infoBinding, recyclerBinding and picAdapter, so it must run before the
+		// setupViews creates infoBinding, recyclerBinding and picAdapter, so it must run before the
 		// loads whose callbacks write into them.
-		relogin();
+		setupViews();
 
 		loadSchoolInfo(); // 加载学校信息
 		loadPics(); // 学校图片
@@ -86,7 +86,7 @@ public class SchoolCenterDetailAct extends BaseDataBindingActivity<ActTabAndCent
     /**
      * 初始化选项卡和内容视图
      */
-	protected void relogin() {
+	protected void setupViews() {
 		binding.tabOne.setText(R.string.kt_tab_label_desc);
 		binding.tabTwo.setText(R.string.kt_tab_label_pic);
 		binding.tabOne.setOnClickListener(this::onDescTabClick);

@@ -395,7 +395,7 @@ public class ActFeedBack extends BaseDataBindingActivity<ActFeedBackBinding> {
             upLoadMedia();
         } else {
             // Resets the counter and closes the dialog before posting.
-            relogin();
+            resetUpload();
             submitFeedBack();
         }
     }
@@ -438,7 +438,7 @@ public class ActFeedBack extends BaseDataBindingActivity<ActFeedBackBinding> {
     /**
      * 重置上传状态
      */
-    protected void relogin() {
+    protected void resetUpload() {
         // Resets upload state after success or failure; the next submit builds a fresh dialog.
         uploadedCount = 0;
         if (null == uploadProgressDialog) {
@@ -482,14 +482,14 @@ public class ActFeedBack extends BaseDataBindingActivity<ActFeedBackBinding> {
                         KTToast.show(ActFeedBack.this, "添加文件失败");
                         // Entries already uploaded keep their filePath, so a later submit only
                         // uploads the rest.
-                        relogin();
+                        resetUpload();
                         return false;
                     }
                 });
 
             } catch (FileNotFoundException e) {
                 KTToast.show(this, "添加文件异常");
-                relogin();
+                resetUpload();
                 e.printStackTrace();
             }
             // 一次只上传一个文件，成功后再继续下一个

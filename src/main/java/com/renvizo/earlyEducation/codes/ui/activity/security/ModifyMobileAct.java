@@ -44,7 +44,7 @@ public class ModifyMobileAct extends BaseDataBindingActivity<ActLoginMainBinding
         public void onClick(View v) {
             // A code is requested only after the number passes the non-empty and format checks.
             if (isMobileValid()){
-                relogin();
+                sendCode();
             }
         }
     };
@@ -114,7 +114,7 @@ public class ModifyMobileAct extends BaseDataBindingActivity<ActLoginMainBinding
      * Only requests a verification code for the entered number. The countdown starts only when the
      * request succeeds.
      */
-    protected void relogin() {
+    protected void sendCode() {
         TaskPoolManager.execute(LoginProtocol.sendVcode(mobileInput.getText()), this, this, new TaskPoolCallback() {
             @Override
             public void onSucceed(Object payload) {

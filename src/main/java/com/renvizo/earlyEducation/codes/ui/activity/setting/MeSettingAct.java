@@ -154,7 +154,7 @@ public class MeSettingAct extends BaseDataBindingActivity<ActMeSettingBinding> {
                             @Override
                             public void onDialogClick(int action) {
                                 if (action == -1) {
-                                    relogin();
+                                    signOut();
                                 }
 
                             }
@@ -243,7 +243,7 @@ public class MeSettingAct extends BaseDataBindingActivity<ActMeSettingBinding> {
      * Signs out on the server, then opens the login choice screen. On failure only a toast is
      * shown and the user stays here.
      */
-    protected void relogin() {
+    protected void signOut() {
        TaskPoolManager.execute(LoginProtocol.signOut(), this, this, new TaskPoolCallback() {
            @Override
            public void onSucceed(Object payload) {

@@ -82,7 +82,7 @@ public class ProfileSettingAct extends BaseDataBindingActivity<ActProfileSetting
         
         // Labels, visibility and click handlers must be set up before showProfile fills and hides
         // rows.
-        relogin();
+        setupViews();
 
         // The network is hit only when no profile is cached locally.
         profile = ProfileDao.getProfile();
@@ -95,7 +95,7 @@ public class ProfileSettingAct extends BaseDataBindingActivity<ActProfileSetting
     }
 
 
-    protected void relogin() {
+    protected void setupViews() {
         hideItemArrows();
         setLabels();
         setupAvatarLayout();

@@ -71,11 +71,11 @@ public class ActTimeline extends BaseDataBindingActivity<ActTimelineBinding> {
         super.onCreate(savedInstanceState);
         initView();
         // This must run before loadNotes, because the load callbacks use listHelper and adapter.
-        relogin();
+        setupList();
         loadNotes(true);
     }
 
-    private void relogin() {
+    private void setupList() {
 
         inflateHeader();
 

@@ -13,8 +13,8 @@ import kt.api.tools.utils.ViewUtils;
 public class ActCourseVideoDetail extends BaseCourseVideoDetailActivity {
 
     @Override
-    protected void relogin() {
-        super.relogin();
+    protected void setupViews() {
+        super.setupViews();
 
         // Rounded label background with a 4 dp corner radius, converted to pixels for the current
         // screen density.

@@ -100,11 +100,11 @@ public class BaseCourseVideoDetailActivity extends BaseDataBindingActivity<ActCo
 
         // Builds the buttons, tabs and adapter before loading starts, because onDetailLoaded uses
         // the adapter.
-        relogin();
+        setupViews();
         loadVideoDetail();
     }
 
-    protected void relogin() {
+    protected void setupViews() {
         initSignUpButtons();
         initTabs();
         initRecyclerView();

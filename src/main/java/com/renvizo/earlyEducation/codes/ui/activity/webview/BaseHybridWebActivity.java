@@ -131,7 +131,7 @@ public abstract class BaseHybridWebActivity extends BaseWebViewActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		Router.inject(this, savedInstanceState);
-		setContentView(relogin());
+		setContentView(getLayoutId());
 		if (!buildCheckAudioScript()) {
 			finish();
 			return;
@@ -155,7 +155,7 @@ public abstract class BaseHybridWebActivity extends BaseWebViewActivity {
 	/**
 	 * @return 页面布局资源 id
 	 */
-	abstract protected int relogin();
+	abstract protected int getLayoutId();
 
 	/**
 	 * 校验 url，非 http(s) 地址时补上 http://

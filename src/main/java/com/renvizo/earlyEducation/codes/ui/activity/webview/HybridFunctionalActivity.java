@@ -52,7 +52,7 @@ public class HybridFunctionalActivity extends BaseHybridWebActivity {
     private HybridShareData shareData;
 
     @Override
-    protected int relogin() {
+    protected int getLayoutId() {
         return R.layout.hybrid_web_activity;
     }
 

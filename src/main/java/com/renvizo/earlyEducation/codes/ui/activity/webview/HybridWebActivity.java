@@ -9,7 +9,7 @@ public class HybridWebActivity extends BaseHybridWebActivity {
     /**
      * Gives the base hybrid page the same layout that HybridFunctionalActivity uses.
      */
-    @Override protected int relogin() {
+    @Override protected int getLayoutId() {
         return R.layout.hybrid_web_activity;
     }
 }

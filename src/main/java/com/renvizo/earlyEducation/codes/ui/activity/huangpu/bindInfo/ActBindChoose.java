@@ -75,7 +75,7 @@ public class ActBindChoose extends BaseDataBindingActivity<ActBindChooseBinding>
         role = spf.getInt(BaseActivity.SHARESPF_CURRENT_ACCOUNT_STATUS, 1);
 
         // Called on every create; its result is ignored in onSucceed.
-        relogin();
+        prefetchStreets();
     }
 
     private void onAlineClick(View view) {
@@ -142,7 +142,7 @@ public class ActBindChoose extends BaseDataBindingActivity<ActBindChooseBinding>
     /**
      * 启动时获取街道列表
      */
-    protected void relogin() {
+    protected void prefetchStreets() {
         TaskPoolManager.execute(FamilyInfoFormProtocol.getStreetListProtocol(), this, this,
                 new TaskPoolCallback<Object>() {
                     @Override

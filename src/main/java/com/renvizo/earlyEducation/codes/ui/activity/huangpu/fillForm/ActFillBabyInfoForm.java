@@ -124,11 +124,11 @@ public class ActFillBabyInfoForm extends BaseDataBindingActivity<ActRecyclerView
 
         initView();
         initData();
-        // initView, initData and relogin must run in this order. initData fills items and
-        // registers the form listener, and relogin then creates the adapter. updateItemValue calls
-        // adapter.notifyItemChanged for non-input rows, so no such change may arrive before relogin
+        // initView, initData and setupList must run in this order. initData fills items and
+        // registers the form listener, and setupList then creates the adapter. updateItemValue calls
+        // adapter.notifyItemChanged for non-input rows, so no such change may arrive before setupList
         // has run.
-        relogin();
+        setupList();
     }
 
     SpfUtil spfUtil;
@@ -165,7 +165,7 @@ public class ActFillBabyInfoForm extends BaseDataBindingActivity<ActRecyclerView
     }
 
 
-    protected void relogin() {
+    protected void setupList() {
         adapter = new SimpleRecyclerViewAdapter<>();
         adapter.setHolderFactory(new FamilyFormItemFactory());
         binding.recyclerViewAndEmpty.recyclerView.setLayoutManager(new LinearLayoutManager(this));

@@ -93,11 +93,11 @@ public class ActFillGuardiansInfoForm extends BaseDataBindingActivity<ActFillGua
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
-		// relogin must run before initViews, which reads formMod and needs the option lists
+		// initData must run before initViews, which reads formMod and needs the option lists
 		// filled.
 		super.onCreate(savedInstanceState);
 		initView();
-		relogin();
+		initData();
 		initViews();
 	}
 	
@@ -108,14 +108,14 @@ public class ActFillGuardiansInfoForm extends BaseDataBindingActivity<ActFillGua
 		super.onDestroy();
 	}
 	
-	protected void relogin() {
+	protected void initData() {
 		// The form model is a shared instance, so its data outlives this screen. Setting the
 		// listeners replaces any that a previous screen registered.
 		formMod = FamilyInfoFormMod.getInstance();
 		formMod.setGuardianListener(guardianInfoListener);
 		formMod.setParentListener(parentInfoListener);
 		
-		// addAll does not clear the lists first, so calling relogin twice duplicates every option.
+		// addAll does not clear the lists first, so calling initData twice duplicates every option.
 		genderItems.addAll(FamilyFormInfoUtils.getAlertItems(R.array.gender_list));
 		relationItems.addAll(FamilyFormInfoUtils.getIndexedAlertItems(R.array.relation_list, 3));
 		educationItems.addAll(FamilyFormInfoUtils.getSameValueAlertItems(R.array.education_list));

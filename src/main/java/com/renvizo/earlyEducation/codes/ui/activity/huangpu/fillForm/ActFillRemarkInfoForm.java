@@ -100,15 +100,15 @@ public class ActFillRemarkInfoForm extends BaseDataBindingActivity<ActRecyclerVi
     }
 
     /**
-     * Order matters here. initData fills items and registers the remark listener, then relogin
+     * Order matters here. initData fills items and registers the remark listener, then setupList
      * hands the full list to a new adapter. updateItemText uses adapter, so no remark change may
-     * arrive before relogin runs.
+     * arrive before setupList runs.
      */
     @Override protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         initView();
         initData();
-        relogin();
+        setupList();
     }
 
     @Override protected void onDestroy() {
@@ -119,7 +119,7 @@ public class ActFillRemarkInfoForm extends BaseDataBindingActivity<ActRecyclerVi
     /**
      * Builds the list: a new adapter over items, with the list shown and the empty view hidden.
      */
-    protected void relogin() {
+    protected void setupList() {
         adapter = new SimpleRecyclerViewAdapter<>();
         adapter.setHolderFactory(new FamilyFormItemFactory());
         binding.recyclerViewAndEmpty.recyclerView.setLayoutManager(new LinearLayoutManager(this));

@@ -47,10 +47,10 @@ public class ActFillWait extends BaseDataBindingActivity<ActFillWaitBinding> {
     @Override protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         initView();
-        relogin();
+        setupViews();
     }
 
-    protected void relogin() {
+    protected void setupViews() {
         // verifyFailed is fixed here and read later by onActionClick.
         verifyFailed = verifyState == 2;
         binding.image.setBackgroundResource(verifyFailed ? R.drawable.bg_sign_in_wait : R.drawable.bg_offline_check);

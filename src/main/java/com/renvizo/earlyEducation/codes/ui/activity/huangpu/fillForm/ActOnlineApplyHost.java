@@ -57,7 +57,7 @@ public class ActOnlineApplyHost extends BaseDataBindingActivity<ActOnlineApplyHo
     private String babyPhotoKey;
 
     /**
-     * Read from prefs in relogin, with 3 as the default. A value of 3 submits the full form and 2
+     * Read from prefs in setupViews, with 3 as the default. A value of 3 submits the full form and 2
      * submits only the baby info. uploadOrSubmit submits nothing for any other value.
      */
     private int accountStatus = 3;
@@ -86,12 +86,12 @@ public class ActOnlineApplyHost extends BaseDataBindingActivity<ActOnlineApplyHo
         // initData must run before any refresh, because it builds the state backgrounds and the
         // photo keys that the refresh methods read.
         initView();
-        relogin();
+        setupViews();
         initData();
         loadFamilyForm();
     }
 
-    protected void relogin() {
+    protected void setupViews() {
         accountStatus = new SpfUtil(HztApp.context,DefineBaseActivity.SHARESPF_SINGLN).getInt(BaseActivity.SHARESPF_CURRENT_ACCOUNT_STATUS,3);
         isResubmit = (accountStatus == 2);
 
@@ -149,7 +149,7 @@ public class ActOnlineApplyHost extends BaseDataBindingActivity<ActOnlineApplyHo
         spfUtil = new SpfUtil(this, ActUploadHouseholdRegister.SHARESPF_HOUSEHOLD_REGISTER_PHOTO);
         Account account = AccountDao.getCurrentAccount();
         // The keys carry the userId, so one account never sees another account's saved photos.
-        // They must be built exactly as in ActUploadHouseholdRegister.relogin.
+        // They must be built exactly as in ActUploadHouseholdRegister.loadPhotoKeys.
         householdPhotoKey = ActUploadHouseholdRegister.SHARESPF_HOUSEHOLD_REGISTER_PHOTO_OWNER_KEY + account.userId;
         babyPhotoKey = ActUploadHouseholdRegister.SHARESPF_HOUSEHOLD_REGISTER_PHOTO_BABY_KEY + account.userId;
         // Seeding empty strings makes needsPhotoUpload true at first. Each new instance therefore

@@ -93,12 +93,12 @@ public class ActUploadHouseholdRegister extends BaseDataBindingActivity<ActUploa
     @Override protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         initView();
-        // relogin must come first, since initViews reads prefs using the keys it builds.
-        relogin();
+        // loadPhotoKeys must come first, since initViews reads prefs using the keys it builds.
+        loadPhotoKeys();
         initViews();
     }
 
-    protected void relogin() {
+    protected void loadPhotoKeys() {
         account = AccountDao.getCurrentAccount();
         spfUtil = new SpfUtil(this,SHARESPF_HOUSEHOLD_REGISTER_PHOTO);
         householdPhotoKey = SHARESPF_HOUSEHOLD_REGISTER_PHOTO_OWNER_KEY + account.userId;

@@ -85,11 +85,11 @@ public class ActAlumPhotoLIst extends BaseDataBindingActivity<ActRecyclerViewAnd
         initView();
         // Must run before loadPhotos, because the load callback uses the adapter and
         // recyclerHelper created here.
-        relogin();
+        setupList();
         loadPhotos();
     }
 
-    private void relogin() {
+    private void setupList() {
         adapter = new SimpleRecyclerViewAdapter();
         SuperSimpleRecyclerViewHolderFactory factory = new SuperSimpleRecyclerViewHolderFactory(0, R.layout.kt_ga_class_album_date_item, DateItemHolder.class)
                 .addItemViewType(1, R.layout.kt_ga_class_album_image_item, ImageItemHolder.class);

@@ -41,11 +41,11 @@ public class ActCloudAlbum extends BaseDataBindingActivity<ActCloudAlbumBinding>
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         initView();
-        relogin();
+        setupViews();
         loadAlbums();
     }
 
-    private void relogin() {
+    private void setupViews() {
         // Both entries start hidden. An album missing from the response stays hidden and can't be
         // clicked.
         binding.secondAlbumItemView.getRoot().setVisibility(View.GONE);

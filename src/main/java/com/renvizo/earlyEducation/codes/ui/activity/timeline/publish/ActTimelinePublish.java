@@ -115,14 +115,14 @@ public class ActTimelinePublish extends BaseDataBindingActivity<ActTimelinePubli
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         initView();
-        relogin();
+        setupViews();
     }
 
     /**
      * Sets the 200-character input cap, builds the 4-column media grid and normalises media passed
      * in by the router.
      */
-    private void relogin() {
+    private void setupViews() {
         binding.textInput.setFilters(new InputFilter[]{new InputFilter.LengthFilter(200)});
         binding.textInput.addTextChangedListener(new SimpleTextWatcher() {
             @Override

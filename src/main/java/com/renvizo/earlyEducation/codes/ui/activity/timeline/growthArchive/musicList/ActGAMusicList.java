@@ -117,14 +117,14 @@ public class ActGAMusicList extends BaseDataBindingActivity<ActRecyclerViewAndEm
     }
 
     /**
-     * Order matters here. The toolbar needs the binding, and relogin creates recyclerHelper and
+     * Order matters here. The toolbar needs the binding, and setupList creates recyclerHelper and
      * sets selectedMusicId, which the list callback then uses.
      */
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         initView();
-        relogin();
+        setupList();
         loadMusicList();
     }
 
@@ -188,7 +188,7 @@ public class ActGAMusicList extends BaseDataBindingActivity<ActRecyclerViewAndEm
     /**
      * Sets up the list. The blank MusicBean added at index 0 has a null id, name and url.
      */
-    private void relogin() {
+    private void setupList() {
         // 初始化现有的 num id
         selectedMusicId = musicId;
 

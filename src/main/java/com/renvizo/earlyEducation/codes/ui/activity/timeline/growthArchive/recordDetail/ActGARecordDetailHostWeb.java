@@ -70,7 +70,7 @@ public class ActGARecordDetailHostWeb extends BaseHybridWebActivity {
     protected int selectedPosition = -1;
     View.OnClickListener clickListener = this::onMenuClick;
     @Override
-    protected int relogin() {
+    protected int getLayoutId() {
         return R.layout.act_ga_record_detail_host_web;
     }
 

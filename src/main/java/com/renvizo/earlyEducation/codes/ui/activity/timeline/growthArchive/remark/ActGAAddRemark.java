@@ -91,7 +91,7 @@ public class ActGAAddRemark extends BaseDataBindingActivity<ActGaAddRemarkBindin
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Must run before initView and initInputView, which read title and hintText.
-        relogin();
+        applyDefaults();
         initView();
         initInputView();
     }
@@ -99,7 +99,7 @@ public class ActGAAddRemark extends BaseDataBindingActivity<ActGaAddRemarkBindin
     /**
      * Falls back to the story title and hint when the caller passed null or empty values.
      */
-    protected void relogin(){
+    protected void applyDefaults(){
         String defaultTitle=getString(R.string.kt_ga_label_chengzhanggushi);
         String defaultHint=getString(R.string.kt_ga_hint_chengzhanggushi);
 

@@ -215,7 +215,7 @@ public class ActGASortStoryWeb extends BaseHybridWebActivity {
     }
 
     @Override
-    protected int relogin() {
+    protected int getLayoutId() {
         return R.layout.hybrid_web_activity;
     }
 

@@ -90,10 +90,10 @@ public class ActGASelectTemplate extends BaseDataBindingActivity<ActRecyclerView
         super.onCreate(savedInstanceState);
         initView();
         // Call only once, because it appends to itemList and would duplicate the cells.
-        relogin();
+        setupList();
     }
 
-    private void relogin() {
+    private void setupList() {
         itemWidth = ViewUtils.dipToPx(this, 105f);
         itemHeight = ViewUtils.dipToPx(this, 168f);
 

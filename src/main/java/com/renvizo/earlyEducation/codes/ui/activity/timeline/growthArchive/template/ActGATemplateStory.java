@@ -102,7 +102,7 @@ public class ActGATemplateStory extends BaseDataBindingActivity<ActGaTemplateBin
         super.onCreate(savedInstanceState);
 
         // 输入的 actionType 检查
-        if (!relogin()) {
+        if (!checkActionType()) {
             KTToast.showResource(this, R.string.invalidate_data);
             finish();
             return;
@@ -116,7 +116,7 @@ public class ActGATemplateStory extends BaseDataBindingActivity<ActGaTemplateBin
      * Rejects any actionType outside the four constants, including 0, an int field's default
      * value.
      */
-    protected boolean relogin() {
+    protected boolean checkActionType() {
         if (!VALID_ACTION_TYPES.contains(actionType)) {
             return false;
         }
