@@ -104,7 +104,7 @@ public class CameraActivity extends BaseActivity implements SurfaceHolder.Callba
     // length_limitation
     public static final int LENGTH_LONG = 0x01;
     /**
-     * LENGTH_SHORT is also the fallback for an unknown value (see createProgressDialog).
+     * LENGTH_SHORT is also the fallback for an unknown value (see applyLengthLimit).
      */
     public static final int LENGTH_SHORT = 0x02;
     public static final int LENGTH_EL_PUB = 0x03;
@@ -308,7 +308,7 @@ public class CameraActivity extends BaseActivity implements SurfaceHolder.Callba
             lengthLimitation = LENGTH_SHORT;
         }
         // Sets maxFileSize and maxSeconds from the length limitation.
-        createProgressDialog(lengthLimitation);
+        applyLengthLimit(lengthLimitation);
 
         if (flag == FLAG_NONE) {
             flag = FLAG_DEFAULT;
@@ -347,7 +347,7 @@ public class CameraActivity extends BaseActivity implements SurfaceHolder.Callba
      * bytes and 300 seconds, LENGTH_EL_PUB gives 200 MiB and 300 seconds, and anything else gives
      * 30 MiB and 30 seconds.
      */
-    private void createProgressDialog(int most) {
+    private void applyLengthLimit(int most) {
         switch (most) {
             case LENGTH_LONG:
                 maxFileSize = 30 * 1024 * 1024;
@@ -424,7 +424,7 @@ public class CameraActivity extends BaseActivity implements SurfaceHolder.Callba
             fromGallery = bundle.getBoolean("bundle-saved-from-gallery", true);
             lengthLimitation = bundle.getInt("bundle-saved-length_limitation", LENGTH_SHORT);
             // maxSeconds and maxFileSize are derived values, so they are rebuilt after a restore.
-            createProgressDialog(lengthLimitation);
+            applyLengthLimit(lengthLimitation);
         }
     }
 

@@ -150,7 +150,7 @@ public class FilterImageActivity extends BaseActivity {
             @Override
             public void onPageSelected(int position) {
                 // The title is 1-based. Page 0 of 3 shows "1/3".
-                createProgressDialog(position + 1);
+                updateTitleCounter(position + 1);
             }
         });
         initView();
@@ -159,7 +159,7 @@ public class FilterImageActivity extends BaseActivity {
         if (loadImages()) {
             imageAdapter.notifyDataSetChanged();
             imagePager.setCurrentItem(pos);
-            createProgressDialog(pos + 1);
+            updateTitleCounter(pos + 1);
         }
     }
 
@@ -231,7 +231,7 @@ public class FilterImageActivity extends BaseActivity {
             }
             imagePager.setCurrentItem(curPos);
             //title标题
-            createProgressDialog(curPos + 1);
+            updateTitleCounter(curPos + 1);
         }
     }
 
@@ -484,7 +484,7 @@ public class FilterImageActivity extends BaseActivity {
     /**
      * Only multi mode shows a counter. The total is the adapter count.
      */
-    private void createProgressDialog(int progress) {
+    private void updateTitleCounter(int progress) {
         if (multipleImages) {
             toolbarHelper.setTitle(progress + "/" + imageAdapter.getCount());
         }

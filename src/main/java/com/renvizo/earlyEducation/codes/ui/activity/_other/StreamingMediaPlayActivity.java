@@ -807,11 +807,11 @@ public class StreamingMediaPlayActivity extends BaseActivity
         AppDialogHelper.createDialog(this, getString(R.string.video_save),
                 getString(R.string.photo_view_save_original),R.string.app_cancel, R.string.app_ok, which ->
                 {
-                    createProgressDialog(which);
+                    onSaveVideoConfirmed(which);
                 }).show();
     }
 
-    private void createProgressDialog(int i) {
+    private void onSaveVideoConfirmed(int i) {
 		// Only -1 starts the save, downloading first when not cached; any other button value does nothing.
 		if (i == -1)
 		{

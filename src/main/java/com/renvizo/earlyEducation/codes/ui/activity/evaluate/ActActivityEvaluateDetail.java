@@ -234,10 +234,10 @@ public class ActActivityEvaluateDetail extends BaseEvaluateDetailAct<EvaluateAct
         if (teacherDone) {
             builder.setButton(AlertDialog.BUTTON_NEGATIVE, R.string.common_cancel);
         }
-        builder.setDialogClickListener((result -> createProgressDialog(result))).show();
+        builder.setDialogClickListener((result -> onSubmitConfirmed(result))).show();
     }
 
-    private void createProgressDialog(int result) {
+    private void onSubmitConfirmed(int result) {
         if (result == AlertDialog.BUTTON_POSITIVE && teacherDone) {
             // selfDone is set before reloading so buildItems drops the submit row and, since
             // teacherDone is true, adds the remark row.

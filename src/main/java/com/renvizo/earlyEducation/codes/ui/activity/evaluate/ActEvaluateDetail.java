@@ -144,11 +144,11 @@ public class ActEvaluateDetail extends BaseEvaluateDetailAct<EvaluateRvItemBean>
                 .setMessage(R.string.kt_s_confirm_done)
                 .setButton(AlertDialog.BUTTON_NEGATIVE, R.string.common_cancel)
                 .setButton(AlertDialog.BUTTON_POSITIVE, R.string.common_sure)
-                .setDialogClickListener(i -> createProgressDialog(i))
+                .setDialogClickListener(i -> onSubmitConfirmed(i))
                 .show();
     }
 
-    private void createProgressDialog(int i) {
+    private void onSubmitConfirmed(int i) {
         if (i == AlertDialog.BUTTON_POSITIVE) {
             submitAnswers();
         }

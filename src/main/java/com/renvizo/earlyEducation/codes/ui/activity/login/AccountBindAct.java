@@ -145,7 +145,7 @@ public class AccountBindAct extends BaseAccountBindAct {
      */
     private void onBindFailResult(int resultType) {
         if (resultType==DialogInterface.BUTTON_POSITIVE){
-            createProgressDialog(3);
+            bindWithType(3);
         }
     }
 
@@ -171,7 +171,7 @@ public class AccountBindAct extends BaseAccountBindAct {
                 .show();
     }
 
-    protected void createProgressDialog(int type){
+    protected void bindWithType(int type){
         requestBind(null,null,type,false);
     }
 

@@ -276,7 +276,7 @@ public class ActNewsSearch extends BaseDataBindingActivity<ActSearchBinding> {
     }
 
     //删除一条搜索历史
-    private void createProgressDialog(int position) {
+    private void removeHistoryEntry(int position) {
         // Removes one history entry. Out-of-range positions, such as -1 from a row no longer
         // bound, are ignored.
         if (position < 0 || position >= searchHistory.size()) return;
@@ -304,7 +304,7 @@ public class ActNewsSearch extends BaseDataBindingActivity<ActSearchBinding> {
             @Override
             public void onClick(View v) {
                 // The position is read at click time because rows shift after removals.
-                createProgressDialog(getAdapterPosition());
+                removeHistoryEntry(getAdapterPosition());
             }
         };
 

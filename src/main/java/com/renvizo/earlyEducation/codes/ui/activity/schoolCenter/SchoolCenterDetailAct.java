@@ -124,7 +124,7 @@ public class SchoolCenterDetailAct extends BaseDataBindingActivity<ActTabAndCent
 
 		// The description tab starts checked, which lets loadSchoolInfo reveal the info on
 		// arrival.
-		createProgressDialog(1);
+		updateTabState(1);
 	}
 
 	class ItemFactory implements RecyclerViewHolderFactory<String> {
@@ -152,13 +152,13 @@ public class SchoolCenterDetailAct extends BaseDataBindingActivity<ActTabAndCent
 	}
 
 	private void onDescTabClick(View v) {
-		// createProgressDialog only sets tab check state and colour: 1 is the description tab, 2
+		// updateTabState only sets tab check state and colour: 1 is the description tab, 2
 		// the pictures tab.
-		createProgressDialog(1);
+		updateTabState(1);
 		showTabContent(1);
 	}
 	private void onPicTabClick(View v) {
-		createProgressDialog(2);
+		updateTabState(2);
 		showTabContent(2);
 	}
 
@@ -254,7 +254,7 @@ public class SchoolCenterDetailAct extends BaseDataBindingActivity<ActTabAndCent
 	/**
 	 * 切换选项卡选中状态
 	 */
-	protected void createProgressDialog(int type) {
+	protected void updateTabState(int type) {
 		// Any type other than 1 or 2 unchecks both tabs.
 		binding.tabOne.setChecked(type == 1);
 		binding.tabOne.setTextColor(type == 1 ? getResources().getColor(R.color.primary) : getResources().getColor(R.color.text333));

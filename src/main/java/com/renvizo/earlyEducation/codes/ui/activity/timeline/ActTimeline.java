@@ -279,11 +279,11 @@ public class ActTimeline extends BaseDataBindingActivity<ActTimelineBinding> {
         // Only the positive button deletes. Any other choice leaves the note.
         if (which == DialogInterface.BUTTON_POSITIVE && position >= 0) {
 
-            createProgressDialog(position);
+            deleteNote(position);
         }
     }
 
-    private void createProgressDialog(final int position) {
+    private void deleteNote(final int position) {
 
         // The note id is read when the request starts, using the position chosen at confirmation
         // time.

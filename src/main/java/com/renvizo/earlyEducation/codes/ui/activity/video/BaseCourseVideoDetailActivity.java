@@ -200,9 +200,9 @@ public class BaseCourseVideoDetailActivity extends BaseDataBindingActivity<ActCo
         // A serial course opens on the course list. A single video opens on the summary, and the
         // list tab and its divider are hidden.
         if (serial) {
-            createProgressDialog(2);
+            selectTab(2);
         } else {
-            createProgressDialog(1);
+            selectTab(1);
             binding.tvTabCategory.setVisibility(View.GONE);
             binding.tabDivider.setVisibility(View.GONE);
         }
@@ -214,13 +214,13 @@ public class BaseCourseVideoDetailActivity extends BaseDataBindingActivity<ActCo
         int id = view.getId();
 
         if (id == R.id.tv_tab_summary) {
-            createProgressDialog(1);
+            selectTab(1);
         } else if (id == R.id.tv_tab_category) {
-            createProgressDialog(2);
+            selectTab(2);
         }
     }
 
-    private void createProgressDialog(int index) {
+    private void selectTab(int index) {
         // tab starts at 0, so the first call always applies. Tapping the tab that is already
         // active does nothing.
         if (index == tab) return;

@@ -138,7 +138,7 @@ public class HybridFunctionalActivity extends BaseHybridWebActivity {
             lastProgress = HybridUtil.getRequestId(messageId);
             switch (targetType) {
                 case "image":
-                    createProgressDialog(lastProgress);
+                    pickImageFromAlbum(lastProgress);
                     break;
                 case "video":
                     showChooseDialog(lastProgress);
@@ -179,7 +179,7 @@ public class HybridFunctionalActivity extends BaseHybridWebActivity {
      * Asks for storage permission, then opens ImageSelectActivity for at most one image under
      * request code 31.
      */
-    private void createProgressDialog(final int requestId) {
+    private void pickImageFromAlbum(final int requestId) {
         PermissionUtil.requestStoragePermission(this, new RequestPermissionSimple() {
             @Override public void onGranted() {
                 // Clears the shared selection singleton so picks from an earlier session do not

@@ -125,13 +125,13 @@ public class ActOnlineApplyHost extends BaseDataBindingActivity<ActOnlineApplyHo
         if (isReadyToSubmit()) {
             // Only button -1 (the confirm button, as in setButton(-1, ...)) goes on to upload or
             // submit.
-            AppDialogHelper.createDialog(view.getContext(), "是否确认报名?", this::createProgressDialog).show();
+            AppDialogHelper.createDialog(view.getContext(), "是否确认报名?", this::onSubmitConfirmed).show();
         } else {
             AppDialog.create(view.getContext()).setMessage("为确保申请成功，请将所有必需资料填写完成").setButton(-1,R.string.common_sure).show();
         }
     }
 
-    private void createProgressDialog(int type) {
+    private void onSubmitConfirmed(int type) {
         if (type != -1) return;
         uploadOrSubmit();
     }

@@ -149,10 +149,10 @@ public class ActUploadHouseholdRegister extends BaseDataBindingActivity<ActUploa
 
     protected void showImageChooser() {
         // Item 0 opens the camera and item 1 opens the album; any other index does nothing.
-        MMAlert.show(this, getResources().getStringArray(R.array.settings_image_chooser_items), this::createProgressDialog);
+        MMAlert.show(this, getResources().getStringArray(R.array.settings_image_chooser_items), this::onImageSourceChosen);
     }
 
-    private void createProgressDialog(int which) {
+    private void onImageSourceChosen(int which) {
         if (which == 0) {
             takePhoto();
         } else if (which == 1) {

@@ -66,12 +66,12 @@ public class ActCloudAlbum extends BaseDataBindingActivity<ActCloudAlbumBinding>
         switch (view.getId()) {
             case R.id.my_album_layer: {
                 AKClickEReportManager.reportClickEvent("2002001");
-                createProgressDialog(1);
+                openAlbum(1);
             }
             break;
             case R.id.class_album_layer: {
                 AKClickEReportManager.reportClickEvent("2002002");
-                createProgressDialog(2);
+                openAlbum(2);
             }
             break;
         }
@@ -80,7 +80,7 @@ public class ActCloudAlbum extends BaseDataBindingActivity<ActCloudAlbumBinding>
     /**
      * Opens the photo list for the given album type with its title. firstId is not set.
      */
-    private void createProgressDialog(int type) {
+    private void openAlbum(int type) {
         String title = getResources().getString(PhotoHomeBean.titleResOf(type));
         ActAlumPhotoLIstHelper helper = KtRouterUtil.createAlumPhotoListHelper().setTitle(title).setType(type);
         helper.go(this);

@@ -219,7 +219,7 @@ public class ActTimelinePublish extends BaseDataBindingActivity<ActTimelinePubli
                 .goForResult(this, REQUEST_CHOOSE_FIRST_ITEM);
     }
 
-    private void createProgressDialog(int message) {
+    private void onMediaItemClick(int message) {
 
     }
 
@@ -265,7 +265,7 @@ public class ActTimelinePublish extends BaseDataBindingActivity<ActTimelinePubli
                 if (mItemData.isPlaceholder()) {
                     showMediaOptions();
                 } else {
-                    createProgressDialog(this.getAdapterPosition());
+                    onMediaItemClick(this.getAdapterPosition());
                 }
             };
         }

@@ -273,7 +273,7 @@ public class ActGARecordDetailHostWeb extends BaseHybridWebActivity {
      * Dispatches a tap by item position. Out-of-range positions, including the -1 left by a failed
      * parse, are ignored, and so are item types other than story and add.
      */
-    private void createProgressDialog(int position) {
+    private void openPageItem(int position) {
         if (!isValidPosition(position)) {
             return;
         }
@@ -376,7 +376,7 @@ public class ActGARecordDetailHostWeb extends BaseHybridWebActivity {
         @Override
         public void invoke(int seq, String params, String object) {
             // Both values default to -1. A missing key makes the Integer unboxing throw, which is
-            // caught below, and the -1 then falls through to createProgressDialog, which ignores
+            // caught below, and the -1 then falls through to openPageItem, which ignores
             // it.
             int position = -1;
             int type = -1;
@@ -399,7 +399,7 @@ public class ActGARecordDetailHostWeb extends BaseHybridWebActivity {
                         .setData(item.story.template)
                         .go(ActGARecordDetailHostWeb.this);
             } else {
-                createProgressDialog(position);
+                openPageItem(position);
             }
         }
     };

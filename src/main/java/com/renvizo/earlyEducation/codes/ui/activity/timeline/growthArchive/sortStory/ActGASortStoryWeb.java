@@ -110,7 +110,7 @@ public class ActGASortStoryWeb extends BaseHybridWebActivity {
     }
 
 
-    private void createProgressDialog(final int index) {
+    private void confirmDeleteStory(final int index) {
         AppDialogHelper.createDialog(this, R.string.ga_delete_story_confirm_msg, new AppDialog.OnClickListener() {
             @Override
             public void onDialogClick(int which) {
@@ -186,7 +186,7 @@ public class ActGASortStoryWeb extends BaseHybridWebActivity {
             }
             // Negative or non-numeric indexes are dropped and no dialog is shown.
             if (jsIndex >= 0)
-                createProgressDialog(jsIndex);
+                confirmDeleteStory(jsIndex);
         }
     };
     private NativeVoidInterface canEditCallback = new NativeVoidInterface() {
