@@ -51,7 +51,7 @@ public class HybridUtil {
     }
 
     /** Answers the page with value as a string. */
-    public static void applyCallback2(BaseHybridWebActivity activity, String callbackId, String value) {
+    public static void applyCallbackWithString(BaseHybridWebActivity activity, String callbackId, String value) {
         applyCallbackScript(activity, callbackId, JSON.toJSONString(value));
     }
 

@@ -47,15 +47,15 @@ public class ActActivityDetail extends BaseActActivityDetail {
     }
 
     @Override
-    protected void buildCheckAudioScript() {
-        buildPauseAudioScript();
+    protected void loadDetail() {
+        requestDetail();
     }
 
-    private void buildPauseAudioScript() {
+    private void requestDetail() {
         // Stops repeated retry taps from starting a second request while one is in flight; both
         // callbacks clear it.
-        if (loading2) return;
-        loading2 = true;
+        if (loading) return;
+        loading = true;
         binding.loadingText.setText(R.string.common_loading);
         TaskPoolManager.execute(ActivityProtocol.getDetailProtocol(activityId), this, this,
                 new TaskPoolCallback() {
@@ -65,16 +65,16 @@ public class ActActivityDetail extends BaseActActivityDetail {
                     }
 
                     public void handleDetail(ActivityDetailBean bean) {
-                        loading2 = false;
+                        loading = false;
                         activityDetail = bean;
                         // Push bookkeeping runs before the page load starts.
-                        buildResumeAudioScript();
+                        clearPushState();
                         openDetailPage();
                     }
 
                     @Override
                     public boolean onFailed(int taskId, HztException e) {
-                        loading2 = false;
+                        loading = false;
                         showLoadFailure(false);
                         return false;
                     }
@@ -82,7 +82,7 @@ public class ActActivityDetail extends BaseActActivityDetail {
         );
     }
 
-    private void buildResumeAudioScript() {
+    private void clearPushState() {
         // The push notification for this activity is cleared however the screen was opened. The
         // badge is lowered by one on the first successful load reached from a push.
         PushNotifManager.clearNotificationById(1, activityId);

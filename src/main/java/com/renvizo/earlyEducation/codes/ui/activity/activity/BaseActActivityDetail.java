@@ -31,7 +31,7 @@ public abstract class BaseActActivityDetail extends BaseWebViewActivity {
     ActActivityDetailBinding binding;
 
     protected CenterConfig centerConfig;
-    protected boolean loading2 = false;
+    protected boolean loading = false;
 
     @Override
     protected void initView() {
@@ -56,7 +56,7 @@ public abstract class BaseActActivityDetail extends BaseWebViewActivity {
         // This order matters: loading needs the webView that setupWebView assigns.
         initView();
         setupWebView();
-        buildCheckAudioScript();
+        loadDetail();
     }
 
     protected void setupWebView() {
@@ -71,10 +71,10 @@ public abstract class BaseActActivityDetail extends BaseWebViewActivity {
     }
 
     private void onRetryClicked(View view) {
-        buildCheckAudioScript();
+        loadDetail();
     }
 
-    protected abstract void buildCheckAudioScript();
+    protected abstract void loadDetail();
 
     @Override
     protected void onPageLoaded() {

@@ -132,12 +132,12 @@ public abstract class BaseHybridWebActivity extends BaseWebViewActivity {
 		super.onCreate(savedInstanceState);
 		Router.inject(this, savedInstanceState);
 		setContentView(getLayoutId());
-		if (!buildCheckAudioScript()) {
+		if (!checkUrl()) {
 			finish();
 			return;
 		}
 		setupAuth();
-		buildPauseAudioScript();
+		setupViews();
 		initMenu();
 		initWebView();
 		initNoop();
@@ -161,7 +161,7 @@ public abstract class BaseHybridWebActivity extends BaseWebViewActivity {
 	 * 校验 url，非 http(s) 地址时补上 http://
 	 * @return true:验证通过.false:验证不通过，需要 finish
 	 */
-	protected boolean buildCheckAudioScript() {
+	protected boolean checkUrl() {
 		if (TextUtils.isEmpty(url)) {
 			KTToast.showResource(this, R.string.fetch_data_error);
 			return false;
@@ -250,7 +250,7 @@ public abstract class BaseHybridWebActivity extends BaseWebViewActivity {
 	/**
 	 * 初始化标题栏、进度条、WebView 与错误页
 	 */
-	protected void buildPauseAudioScript() {
+	protected void setupViews() {
 		initView();
 
 		progressBar = (ProgressBar) findViewById(R.id.web_load_progress);
@@ -391,7 +391,7 @@ public abstract class BaseHybridWebActivity extends BaseWebViewActivity {
 		String callbackId = HybridUtil.getCallbackId(requestCode);
 		if (Activity.RESULT_OK == resultCode && null != data) {
 			Bundle bundle = data.getExtras();
-			HybridUtil.applyCallback2(this, callbackId, null != bundle ? bundle.getString(EXTRA_HYBRID_RESULT, "{}") : "{}");
+			HybridUtil.applyCallbackWithString(this, callbackId, null != bundle ? bundle.getString(EXTRA_HYBRID_RESULT, "{}") : "{}");
 		}
 	}
 
@@ -440,7 +440,7 @@ public abstract class BaseHybridWebActivity extends BaseWebViewActivity {
 		@Override
 		public void invoke(int version, final String params, final String callbackId) {
 			toolbarHelper.setCenterText(StringUtil.truncate(params, 30, "..."));
-			HybridUtil.applyCallback2(BaseHybridWebActivity.this, callbackId, "test");
+			HybridUtil.applyCallbackWithString(BaseHybridWebActivity.this, callbackId, "test");
 		}
 	};
 
@@ -523,7 +523,7 @@ public abstract class BaseHybridWebActivity extends BaseWebViewActivity {
 	private NativeVoidInterface systemTypeInterface = new NativeVoidInterface() {
 		@Override
 		public void invoke(int version, String params, String callbackId) {
-			HybridUtil.applyCallback2(BaseHybridWebActivity.this, callbackId, "android");
+			HybridUtil.applyCallbackWithString(BaseHybridWebActivity.this, callbackId, "android");
 		}
 	};
 	/**

@@ -97,7 +97,7 @@ public abstract class BaseWebViewActivity extends BaseActivity
 	private boolean loading = false;
 	protected Map<String, String> urlParams = new HashMap<String, String>();
 
-	protected int lastProgress = Integer.MIN_VALUE;
+	protected int pendingRequestId = Integer.MIN_VALUE;
 
 	/**
 	 * Clears the cache before every load, including javascript: loads made through

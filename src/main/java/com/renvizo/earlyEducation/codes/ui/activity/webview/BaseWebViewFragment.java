@@ -56,7 +56,7 @@ public abstract class BaseWebViewFragment<T extends ViewDataBinding> extends Bas
 
     protected Map<String, String> urlParams = new HashMap<String, String>();
 
-    protected int lastProgress = Integer.MIN_VALUE;
+    protected int pendingRequestId = Integer.MIN_VALUE;
 
     /**
      * Goes through loadUrl, so it clears the cache and resets the background.

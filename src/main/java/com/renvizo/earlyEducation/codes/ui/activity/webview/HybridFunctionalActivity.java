@@ -61,9 +61,9 @@ public class HybridFunctionalActivity extends BaseHybridWebActivity {
     }
 
     /**
-     * True only when the route type is 1. buildCheckAudioScript copies the result into needAuth.
+     * True only when the route type is 1. checkUrl copies the result into needAuth.
      */
-    private boolean buildResumeAudioScript() {
+    private boolean isAuthRequired() {
         return type == 1;
     }
 
@@ -72,7 +72,7 @@ public class HybridFunctionalActivity extends BaseHybridWebActivity {
      * logged, and shareData then stays null.
      */
     @Override
-    protected boolean buildCheckAudioScript() {
+    protected boolean checkUrl() {
         if (!CheckUtils.isEmpty(shareJson)) {
             try {
                 shareData = JSON.parseObject(shareJson, HybridShareData.class);
@@ -80,8 +80,8 @@ public class HybridFunctionalActivity extends BaseHybridWebActivity {
                 ktlog.warn(e);
             }
         }
-        needAuth = buildResumeAudioScript();
-        return super.buildCheckAudioScript();
+        needAuth = isAuthRequired();
+        return super.checkUrl();
     }
 
     @Override
@@ -135,13 +135,13 @@ public class HybridFunctionalActivity extends BaseHybridWebActivity {
             }
             // Stores the pending request id. The upload callbacks use it and then reset it to
             // Integer.MIN_VALUE.
-            lastProgress = HybridUtil.getRequestId(messageId);
+            pendingRequestId = HybridUtil.getRequestId(messageId);
             switch (targetType) {
                 case "image":
-                    pickImageFromAlbum(lastProgress);
+                    pickImageFromAlbum(pendingRequestId);
                     break;
                 case "video":
-                    showChooseDialog(lastProgress);
+                    showChooseDialog(pendingRequestId);
                     break;
                 default:
                     showInvalidDataToast();
@@ -273,14 +273,14 @@ public class HybridFunctionalActivity extends BaseHybridWebActivity {
                     // request.
                     JSONObject json = task.getResponseJson();
                     String host = json.optString("url", "");
-                    checkErrorPage(host);
+                    answerUpload(host);
                 }
 
                 // Errors 40003 and 40002 show their own toast and return true. Every other code
                 // returns false.
                 @Override public boolean onFailed(int errorCode, HztException exception) {
-                    // lastProgress is cleared on every failure path, whatever the error code.
-                    lastProgress = Integer.MIN_VALUE;
+                    // pendingRequestId is cleared on every failure path, whatever the error code.
+                    pendingRequestId = Integer.MIN_VALUE;
                     if (exception.getErrorCode() == 40003) {
                         String message = HztApp.context.getResources().getString(R.string.common_abandon);
                         KTToast.show(HztApp.context,message);
@@ -303,11 +303,11 @@ public class HybridFunctionalActivity extends BaseHybridWebActivity {
 
     /**
      * Answers the pending request's callback with the uploaded file's url, then clears
-     * lastProgress so that id is used only once.
+     * pendingRequestId so that id is used only once.
      */
-    private void checkErrorPage(String host) {
-        HybridUtil.applyCallback2(this, HybridUtil.getCallbackId(lastProgress), host);
-        lastProgress = Integer.MIN_VALUE;
+    private void answerUpload(String host) {
+        HybridUtil.applyCallbackWithString(this, HybridUtil.getCallbackId(pendingRequestId), host);
+        pendingRequestId = Integer.MIN_VALUE;
     }
 
     /**

@@ -82,12 +82,12 @@ public class ActGARecordDetailHostWeb extends BaseHybridWebActivity {
     }
 
     @Override
-    protected boolean buildCheckAudioScript() {
-        // binding is assigned only here. This must run before initView or buildPauseAudioScript,
+    protected boolean checkUrl() {
+        // binding is assigned only here. This must run before initView or setupViews,
         // because both dereference binding.
         binding = DataBindingUtil.bind(findViewById(R.id.cl_root));
         url = HztApp.SYSTEM_HOST + "share/app/hpzj-archives-host.html?studentRecordId=" + studentRecordId;
-        return super.buildCheckAudioScript();
+        return super.checkUrl();
     }
 
     @Override
@@ -99,27 +99,27 @@ public class ActGARecordDetailHostWeb extends BaseHybridWebActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        injectAuthInfo();
+        loadRecordDetail();
     }
 
 
     @Override
-    protected void buildPauseAudioScript() {
+    protected void setupViews() {
         initView();
         progressBar = binding.webLoadProgress;
         webView = binding.webView;
         errorLayout = binding.rlErrorLayout;
         // Tapping the error layout reloads the page.
-        errorLayout.setOnClickListener(this::onToolbarClick);
+        errorLayout.setOnClickListener(this::onErrorLayoutClick);
         webView.setBackgroundColor(getResources().getColor(R.color.primary));
         binding.errorTips.setTextColor(Color.WHITE);
         // Returning true consumes the long press, so the WebView's default long-press handling
         // never runs.
-        webView.setOnLongClickListener(ActGARecordDetailHostWeb::onToolbarLongClick);
-        buildResumeAudioScript();
+        webView.setOnLongClickListener(ActGARecordDetailHostWeb::consumeLongClick);
+        setMenuListeners();
     }
 
-    private void onToolbarClick(View view) {
+    private void onErrorLayoutClick(View view) {
         reload();
     }
 
@@ -137,7 +137,7 @@ public class ActGARecordDetailHostWeb extends BaseHybridWebActivity {
         );
     }
 
-    protected void buildResumeAudioScript() {
+    protected void setMenuListeners() {
         // Only menus 1, 4 and 5 get a listener; onMenuClick has cases for exactly these ids.
         binding.tvMenu1.setOnClickListener(clickListener);
         binding.tvMenu4.setOnClickListener(clickListener);
@@ -147,7 +147,7 @@ public class ActGARecordDetailHostWeb extends BaseHybridWebActivity {
     private void onMenuClick(View view) {
         switch (view.getId()) {
             case R.id.tv_menu_1:
-                initNoop();
+                openSortStory();
                 break;
             case R.id.tv_menu_4:
                 openModifyMusic();
@@ -158,7 +158,7 @@ public class ActGARecordDetailHostWeb extends BaseHybridWebActivity {
         }
     }
 
-    protected void injectAuthInfo() {
+    protected void loadRecordDetail() {
         // The student record id is sent as the timeDiaryId parameter of the detail request. This
         // also runs again after an add or sort result, to rebuild pageItems.
         TaskPoolManager.execute(GrowthArchive2Protocol.getRecordDetail(studentRecordId),
@@ -174,13 +174,13 @@ public class ActGARecordDetailHostWeb extends BaseHybridWebActivity {
                             return;
                         }
                         try {
-                            // recordDetail is replaced before parsing. If parseStories or initMenu
+                            // recordDetail is replaced before parsing. If parseStories or buildPageItems
                             // throws, recordDetail holds the new record while pageItems stays
                             // empty, so taps are ignored rather than resolved against old items.
                             recordDetail = result;
                             pageItems.clear();
                             recordDetail.parseStories();
-                            initMenu();
+                            buildPageItems();
                         } catch (JSONException e) {
                             ktlog.logException(e);
                         } catch (Exception e) {
@@ -201,7 +201,7 @@ public class ActGARecordDetailHostWeb extends BaseHybridWebActivity {
      * Item order is one entry per story, then the add item last. With 2 stories, positions 0 and 1
      * are stories and position 2 is the add item.
      */
-    protected void initMenu() {
+    protected void buildPageItems() {
         List<GAPageItemData> data = new ArrayList<>();
         for (GAStoriesBean storiesBean : recordDetail.stories) {
             GAPageItemData tmp = new GAPageItemData();
@@ -230,7 +230,7 @@ public class ActGARecordDetailHostWeb extends BaseHybridWebActivity {
         item.studentRecordId = studentRecordId;
     }
 
-    protected void initNoop() {
+    protected void openSortStory() {
         List<GAPageItemData> items = new ArrayList<>(pageItems);
         for (int i = items.size() - 1; i >= 0; i--) {
             GAPageItemData item = items.get(i);
@@ -319,7 +319,7 @@ public class ActGARecordDetailHostWeb extends BaseHybridWebActivity {
             case REQUEST_CODE_SORT_STORY:
                 // Adding or reordering stories changes the item list, so both the native list and
                 // the page are rebuilt.
-                injectAuthInfo();
+                loadRecordDetail();
                 refreshWeb();
                 break;
             case REQUEST_CODE_MODIFY_CHENGZHANGGUSHI:
@@ -404,7 +404,7 @@ public class ActGARecordDetailHostWeb extends BaseHybridWebActivity {
         }
     };
 
-    private static boolean onToolbarLongClick(View view) {
+    private static boolean consumeLongClick(View view) {
         return true;
     }
 }

@@ -33,7 +33,7 @@ public class ActGASortStoryWeb extends BaseHybridWebActivity {
             if (editMode) {
                 // edit mode is not left here; the page reports back through "appCanEdit"
                 if (needConfirmExit)
-                    initMenu();
+                    stopPageEditing();
                 else
                     setEditMode(!editMode, false);
             } else
@@ -54,15 +54,15 @@ public class ActGASortStoryWeb extends BaseHybridWebActivity {
     }
 
     @Override
-    protected boolean buildCheckAudioScript() {
+    protected boolean checkUrl() {
         // Assigned before the base call so the page URL carries the record id.
         url = HztApp.SYSTEM_HOST + "share/app/hpzj-archives-sort.html?studentRecordId=" + studentRecordId;
-        return super.buildCheckAudioScript();
+        return super.checkUrl();
     }
 
     @Override
-    protected void buildPauseAudioScript() {
-        super.buildPauseAudioScript();
+    protected void setupViews() {
+        super.setupViews();
     }
 
     /**
@@ -74,13 +74,13 @@ public class ActGASortStoryWeb extends BaseHybridWebActivity {
     public void onBackPressed() {
         // With an unconfirmed sort, ask first. Only the dialog's accept path leaves.
         if (needConfirmExit) {
-            injectAuthInfo();
+            confirmExit();
             return;
         }
-        buildResumeAudioScript();
+        finishWithResult();
     }
 
-    private void buildResumeAudioScript() {
+    private void finishWithResult() {
         if (dataChanged)
             setResult(RESULT_OK);
         // Goes to the base handler, so this class's confirm check is not reached again.
@@ -97,13 +97,13 @@ public class ActGASortStoryWeb extends BaseHybridWebActivity {
             notifyCanEdit(editMode);
     }
 
-    private void injectAuthInfo() {
+    private void confirmExit() {
         AppDialogHelper.createDialog(this, R.string.ga_quit_story_sort_confirm_msg, new AppDialog.OnClickListener() {
             @Override
             public void onDialogClick(int which) {
                 // Only which == -1 leaves. Any other button keeps the page open.
                 if (which == -1) {
-                    buildResumeAudioScript();
+                    finishWithResult();
                 }
             }
         }).show();
@@ -205,7 +205,7 @@ public class ActGASortStoryWeb extends BaseHybridWebActivity {
         }
     };
 
-    private void initMenu() {
+    private void stopPageEditing() {
         notifyCanEdit(false);
     }
 
