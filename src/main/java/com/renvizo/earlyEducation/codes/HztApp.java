@@ -601,7 +601,7 @@ public class HztApp extends Application {
             public void showOpenTip(AppOpenTipBean appOpenTipBean) {
                 if (appOpenTipBean.isEnabled()) {
                     SpfUtil spfUtil = new SpfUtil(context, DefineBaseActivity.SHARESPF_FIRST_TIME_SHOW);
-                    String oldMsg = spfUtil.getString3(DefineBaseActivity.SHARESPF_OLD_OPEN_TIP, "");
+                    String oldMsg = spfUtil.getString(DefineBaseActivity.SHARESPF_OLD_OPEN_TIP, "");
                     if (!appOpenTipBean.message.equals(oldMsg)) {
                         AppDialog.create(context)
                                 .setMessage(appOpenTipBean.message)

@@ -21,16 +21,16 @@ class RedClickSpan extends ClickableSpan {
     public void onClick(View widget) {
         Context context = widget.getContext();
         if (linkType == 0) {
-            KtRouterUtil.createHybridWebActivityHelper().setUrl("https://edu-app.example/app/hp-yhxy-v1.html").setTitle(ResLoader.getString2(R.string.kt_yonghuxieyi)).go(context);
+            KtRouterUtil.createHybridWebActivityHelper().setUrl("https://edu-app.example/app/hp-yhxy-v1.html").setTitle(ResLoader.getString(R.string.kt_yonghuxieyi)).go(context);
         } else if (linkType == 1) {
-            KtRouterUtil.createHybridWebActivityHelper().setUrl("https://edu-app.example/app/hp-yszc-v1.html").setTitle(ResLoader.getString2(R.string.kt_yinsizhengce)).go(context);
+            KtRouterUtil.createHybridWebActivityHelper().setUrl("https://edu-app.example/app/hp-yszc-v1.html").setTitle(ResLoader.getString(R.string.kt_yinsizhengce)).go(context);
         }
 
     }
 
     @Override
     public void updateDrawState(TextPaint ds) {
-        ds.setColor(ResLoader.getColor2(R.color.primary));
+        ds.setColor(ResLoader.getColor(R.color.primary));
         // Uses the primary colour but drops the default link underline.
         ds.setUnderlineText(false);
     }

@@ -109,8 +109,8 @@ public class HouseholdPhotoTest {
         FamilyFormTest.next(upload);
         assertEquals(Activity.RESULT_OK, shadowOf(upload).getResultCode());
         SpfUtil saved = new SpfUtil(host, ActUploadHouseholdRegister.SHARESPF_HOUSEHOLD_REGISTER_PHOTO);
-        assertEquals(shot, saved.getString3(ActUploadHouseholdRegister.SHARESPF_HOUSEHOLD_REGISTER_PHOTO_OWNER_KEY + "u2003", ""));
-        assertEquals(MediaRows.paths.get(picked), saved.getString3(ActUploadHouseholdRegister.SHARESPF_HOUSEHOLD_REGISTER_PHOTO_BABY_KEY + "u2003", ""));
+        assertEquals(shot, saved.getString(ActUploadHouseholdRegister.SHARESPF_HOUSEHOLD_REGISTER_PHOTO_OWNER_KEY + "u2003", ""));
+        assertEquals(MediaRows.paths.get(picked), saved.getString(ActUploadHouseholdRegister.SHARESPF_HOUSEHOLD_REGISTER_PHOTO_BABY_KEY + "u2003", ""));
 
         shadowOf(host).receiveResult(step.intent, Activity.RESULT_OK, null);
         assertEquals(host.getString(R.string.state_complete), h.chooseLayer1.stateLabel.getText().toString());

@@ -49,8 +49,8 @@ public class OnlineApplyTest {
         FamilyFormTest.saveDrafts("Eve");
         String home = HouseholdPhotoTest.png("home-page"), kid = HouseholdPhotoTest.png("kid-page");
         SpfUtil photos = new SpfUtil(RuntimeEnvironment.getApplication(), ActUploadHouseholdRegister.SHARESPF_HOUSEHOLD_REGISTER_PHOTO);
-        photos.putString3(ActUploadHouseholdRegister.SHARESPF_HOUSEHOLD_REGISTER_PHOTO_OWNER_KEY + "u2005", home);
-        photos.putString3(ActUploadHouseholdRegister.SHARESPF_HOUSEHOLD_REGISTER_PHOTO_BABY_KEY + "u2005", kid);
+        photos.putString(ActUploadHouseholdRegister.SHARESPF_HOUSEHOLD_REGISTER_PHOTO_OWNER_KEY + "u2005", home);
+        photos.putString(ActUploadHouseholdRegister.SHARESPF_HOUSEHOLD_REGISTER_PHOTO_BABY_KEY + "u2005", kid);
 
         ActOnlineApplyHost host = Robolectric.buildActivity(ActOnlineApplyHost.class,
                 KtRouterUtil.createOnlineApplyHostHelper().buildIntent(RuntimeEnvironment.getApplication())).setup().get();

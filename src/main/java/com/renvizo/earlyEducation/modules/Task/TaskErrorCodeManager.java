@@ -43,8 +43,8 @@ public class TaskErrorCodeManager {
          * This overwrites tag on the shared enum constant, so the change is seen everywhere that
          * constant is used.
          */
-        public void getTag(int temp) {
-            tag = temp;
+        public void setTag(int tag) {
+            this.tag = tag;
         }
 
         public int getTag() {
@@ -274,14 +274,14 @@ public class TaskErrorCodeManager {
                                 errorRule = TaskErrorEnum.DIALOG;
                             }
                             int id_emoji = (Integer) getObjectByJsonObject(sub_temp_str, "emoji", Integer.MIN_VALUE);
-                            TaskErrorPopRule vide = new TaskErrorPopRule(cn, en, errorRule, id_emoji);
+                            TaskErrorPopRule rule = new TaskErrorPopRule(cn, en, errorRule, id_emoji);
                             String r = String.format(ruleStr, str_number, sub_errorNumber);
-                            br.put(r, vide);
+                            br.put(r, rule);
                         }
                     }
                 }
-            } catch (Exception v1) {
-                v1.printStackTrace();
+            } catch (Exception e) {
+                e.printStackTrace();
             } finally {
                 // This runs even after a parse error, so a partial rule set is stored and the
                 // version mark is set.

@@ -177,7 +177,7 @@ public class PushNotifManager {
         int rid = (int) (Math.random() * 1000000);
         if (!TextUtils.isEmpty(targetId)) {
             String account = AccountDao.getUserId();
-            String val = spfUtil.getString3(targetId + account, null);
+            String val = spfUtil.getString(targetId + account, null);
             if (!TextUtils.isEmpty(val)) {
                 rid = Integer.parseInt(val);
             } else {
@@ -316,7 +316,7 @@ public class PushNotifManager {
         // This acts only when an ID was stored for this dataId and the current user. The stored
         // mapping is kept, so a later push for the same dataId reuses the ID.
         String account = AccountDao.getUserId();
-        String val = new SpfUtil(HztApp.context, NOTIFI_ID_MAP).getString3(dataId + account, null);
+        String val = new SpfUtil(HztApp.context, NOTIFI_ID_MAP).getString(dataId + account, null);
         if (val != null) {
             // For type 2, every type-2 push is removed, not only the one for this dataId.
             if (type == 2) {

@@ -253,8 +253,8 @@ public class OkHttpHelper {
         // The token is encoded to Base64 using the platform's default charset and sent under the
         // Basic scheme.
         if (signed && token != null) {
-            byte[] foobar = token.getBytes();
-            String basic = "Basic " + Base64.encode(foobar, 0, foobar.length);
+            byte[] tokenBytes = token.getBytes();
+            String basic = "Basic " + Base64.encode(tokenBytes, 0, tokenBytes.length);
             builder.addHeader("Authorization", basic);
             ktlog.info("HttpRequest with authorization");
         }

@@ -33,7 +33,7 @@ public class ImageUtil {
     /**
      * Null when ToolManager.context has not been set.
      */
-    public static DisplayMetrics getDisplayMetrics2() {
+    public static DisplayMetrics getDisplayMetrics() {
         return ToolManager.context == null ? null : ToolManager.context.getResources().getDisplayMetrics();
     }
 
@@ -55,8 +55,8 @@ public class ImageUtil {
         }
 
         final int screenHeight, screenWidth;
-        screenHeight = getDisplayMetrics2().heightPixels;
-        screenWidth = getDisplayMetrics2().widthPixels;
+        screenHeight = getDisplayMetrics().heightPixels;
+        screenWidth = getDisplayMetrics().widthPixels;
 
         if (originWidth == screenWidth && originHeight == screenHeight) {
             outResized[0] = originWidth;

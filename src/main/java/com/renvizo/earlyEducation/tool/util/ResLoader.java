@@ -11,11 +11,11 @@ public class ResLoader {
         context = ctx.getApplicationContext();
     }
 
-    public static String getString2(int resId) {
+    public static String getString(int resId) {
         return context.getString(resId);
     }
 
-    public static int getColor2(int resId) {
+    public static int getColor(int resId) {
         return ContextCompat.getColor(context, resId);
     }
 }

@@ -23,7 +23,7 @@ public class SpfUtil
 	 * A null value is stored as "", so a later read returns "" instead of the default. commit()
 	 * writes synchronously on the calling thread, and its result is dropped.
 	 */
-	public void putString3(String key,String value)
+	public void putString(String key,String value)
 	{
 		Editor editor = prefs.edit();
 		editor.putString(key, value == null ? "" : value);
@@ -51,7 +51,7 @@ public class SpfUtil
 		editor.commit();
 	}
 
-	public String getString3(String key, String defValue)
+	public String getString(String key, String defValue)
 	{
 		return prefs.getString(key, defValue);
 	}

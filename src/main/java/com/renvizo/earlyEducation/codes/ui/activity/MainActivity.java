@@ -236,7 +236,7 @@ public class MainActivity extends BaseDataBindingActivity<ActivityMainBinding> {
     }
 
     private String getBindingText() {
-        return spfUtil.getString3(BaseActivity.SHARESPF_BINDING_TEXT, this.getString(R.string.kt_s_default_hk_tips));
+        return spfUtil.getString(BaseActivity.SHARESPF_BINDING_TEXT, this.getString(R.string.kt_s_default_hk_tips));
     }
 
     private View createTabView(int index) {
@@ -263,28 +263,28 @@ public class MainActivity extends BaseDataBindingActivity<ActivityMainBinding> {
                 activityBadge.setBadgeDisplayType(1);
                 activityBadge.setBadgePosition(1);
 
-                registerBadge2(activityBadge);
+                registerBadge(activityBadge);
                 break;
             case 2:
                 videoBadge = MyBadge.build(this, targetView, BadgeType.TYPE_VIDEO_COURSE);
                 videoBadge.setBadgeDisplayType(1);
                 videoBadge.setBadgePosition(1);
 
-                registerBadge2(videoBadge);
+                registerBadge(videoBadge);
                 break;
             case 3:
                 evaluationBadge = MyBadge.build(this, targetView, BadgeType.TYPE_PARENT_EVALUATION, BadgeType.TYPE_TEACHER_EVALUATION);
                 evaluationBadge.setBadgeDisplayType(1);
                 evaluationBadge.setBadgePosition(1);
 
-                registerBadge2(evaluationBadge);
+                registerBadge(evaluationBadge);
                 break;
             case 4:
                 messageBadge = MyBadge.build(this, targetView, BadgeType.TYPE_MESSAGE);
                 messageBadge.setBadgeDisplayType(2);
                 messageBadge.setBadgePosition(1);
 
-                registerBadge2(messageBadge);
+                registerBadge(messageBadge);
                 break;
 
             default:
@@ -301,23 +301,23 @@ public class MainActivity extends BaseDataBindingActivity<ActivityMainBinding> {
      * Badges not built for the current tab set stay null and are skipped here. Call sites
      * therefore need no checks for any combination of tabs.
      */
-    private void registerBadge2(MyBadge myBadge) {
+    private void registerBadge(MyBadge myBadge) {
         if (myBadge != null) {
             BadgeManager.getInstance().registerBadge(myBadge);
         }
     }
 
-    private void unregisterBadge2(MyBadge myBadge) {
+    private void unregisterBadge(MyBadge myBadge) {
         if (myBadge != null) {
             BadgeManager.getInstance().unregisterBadge(myBadge);
         }
     }
 
     private void unregisterAllBadges() {
-        unregisterBadge2(activityBadge);
-        unregisterBadge2(videoBadge);
-        unregisterBadge2(evaluationBadge);
-        unregisterBadge2(messageBadge);
+        unregisterBadge(activityBadge);
+        unregisterBadge(videoBadge);
+        unregisterBadge(evaluationBadge);
+        unregisterBadge(messageBadge);
     }
 
 

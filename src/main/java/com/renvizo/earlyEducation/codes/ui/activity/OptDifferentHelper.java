@@ -51,7 +51,7 @@ public class OptDifferentHelper {
         // When nothing is stored, the force flag defaults to true and the verify state to 3, so a
         // missing flag always leads to login.
         boolean forceSingln = spfUtil.getBoolean(BaseActivity.SHARESPF_FORCE_SINGLN, true);
-        String loggedAccount = spfUtil.getString3(BaseActivity.SHARESPF_SINGLN_USERID_KEY, "");
+        String loggedAccount = spfUtil.getString(BaseActivity.SHARESPF_SINGLN_USERID_KEY, "");
         int verifyState = spfUtil.getInt(BaseActivity.SHARESPF_CURRENT_ACCOUNT_ISVERIFY, 3);
         spfUtil.getInt(BaseActivity.SHARESPF_CURRENT_ACCOUNT_STATUS, 1);
 
@@ -155,7 +155,7 @@ public class OptDifferentHelper {
     public static void showSignInMessage(Context context) {
         // 后续处理登陆后接口返回的有多条信息提示
         SpfUtil SpfUtil = new SpfUtil(HztApp.context, DefineBaseActivity.SHARESPF_SINGLN);
-        String message = SpfUtil.getString3(DefineBaseActivity.SHARESPF_SIGN_IN_FIRST_CLASS_MESSAGE, "");
+        String message = SpfUtil.getString(DefineBaseActivity.SHARESPF_SIGN_IN_FIRST_CLASS_MESSAGE, "");
         if (!CheckUtils.isEmpty(message)) {
             AppDialog dialog = AppDialogHelper.createDialog(context);
 

@@ -126,9 +126,9 @@ public class SplashActivity extends BaseActivity {
      * 自动登录
      */
     protected void autoLogin() {
-        String accountKey = spfUtil.getString3(BaseActivity.SHARESPF_SINGLN_ACCOUNT_KEY, "");
+        String accountKey = spfUtil.getString(BaseActivity.SHARESPF_SINGLN_ACCOUNT_KEY, "");
         // The password is stored under the account key itself.
-        String pwd = spfUtil.getString3(accountKey, "");
+        String pwd = spfUtil.getString(accountKey, "");
         String client = ClientStat.toJson(SplashActivity.this, accountKey);
 
         TaskPoolManager.execute(LoginProtocol.signIn(accountKey, EncryptionUtil.decrypt(pwd), client), this, this, new TaskPoolCallback() {

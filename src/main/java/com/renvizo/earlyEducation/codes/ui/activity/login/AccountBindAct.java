@@ -207,8 +207,8 @@ public class AccountBindAct extends BaseAccountBindAct {
 
     protected void signIn() {
         // The password entry is keyed by the account name and stored encrypted.
-        account = spfUtil.getString3(BaseActivity.SHARESPF_SINGLN_ACCOUNT_KEY,"");
-        password = EncryptionUtil.decrypt(spfUtil.getString3(account,""));
+        account = spfUtil.getString(BaseActivity.SHARESPF_SINGLN_ACCOUNT_KEY,"");
+        password = EncryptionUtil.decrypt(spfUtil.getString(account,""));
 
         String deviceId = ClientStat.toJson(this,account);
         TaskPoolManager.execute(LoginProtocol.signIn(account,password,deviceId),this,this,new TaskPoolCallback() {

@@ -99,10 +99,10 @@ public class LoginMainAct extends BaseDataBindingActivity<ActLoginMainBinding> {
 
         setupViews();
 
-        String account = spfUtil.getString3(BaseActivity.SHARESPF_SINGLN_ACCOUNT_KEY, "");
+        String account = spfUtil.getString(BaseActivity.SHARESPF_SINGLN_ACCOUNT_KEY, "");
         // The saved password is stored under the account name as its key and kept encrypted. It is
         // decrypted only to prefill login mode.
-        String password = spfUtil.getString3(account, "");
+        String password = spfUtil.getString(account, "");
         accountInput = new InputItemHelper(binding.loginItem1)
                 .setItemType(isRegister ? InputItemHelper.E_ItemType.eMobile : InputItemHelper.E_ItemType.eAccount)
                 .setIconRes(R.drawable.kt_icon_account)

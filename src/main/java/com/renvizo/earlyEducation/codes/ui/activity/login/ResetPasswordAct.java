@@ -189,7 +189,7 @@ public class ResetPasswordAct extends BaseDataBindingActivity<ActLoginMainBindin
 		if (isSetting) {
 			SpfUtil spfUtil = new SpfUtil(this,DefineBaseActivity.SHARESPF_SINGLN);
 			// Stored under the sign-in name, as LoginProtocol keeps it and the sign-in form reads it.
-			spfUtil.putString3(spfUtil.getString3(DefineBaseActivity.SHARESPF_SINGLN_ACCOUNT_KEY, ""), EncryptionUtil.encrypt(newPwdHelper.getText()));
+			spfUtil.putString(spfUtil.getString(DefineBaseActivity.SHARESPF_SINGLN_ACCOUNT_KEY, ""), EncryptionUtil.encrypt(newPwdHelper.getText()));
 			Account.logout();
 			KtRouterUtil.createLoginChoiceActHelper().addFlag(Intent.FLAG_ACTIVITY_CLEAR_TOP).go(this);
 			finish();

@@ -14,8 +14,7 @@ public class ActCourseVideoDetailHelper extends RouterActivityHelper {
     }
 
     public ActCourseVideoDetailHelper setDataId(String val) {
-        String dataId_ = val;
-        putString("dataId", dataId_);
+        putString("dataId", val);
         return this;
     }
 

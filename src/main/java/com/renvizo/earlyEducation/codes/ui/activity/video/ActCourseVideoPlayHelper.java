@@ -5,8 +5,7 @@ import kt.router.api.RouterActivityHelper;
 public class ActCourseVideoPlayHelper extends RouterActivityHelper {
 
     public ActCourseVideoPlayHelper setUrl(String val) {
-        String url_ = val;
-        putString("url", url_);
+        putString("url", val);
         return this;
     }
 
@@ -16,14 +15,12 @@ public class ActCourseVideoPlayHelper extends RouterActivityHelper {
     }
 
     public ActCourseVideoPlayHelper setDataId(String val) {
-        String dataId_ = val;
-        putString("dataId", dataId_);
+        putString("dataId", val);
         return this;
     }
 
     public ActCourseVideoPlayHelper setTitle(String val) {
-        String title_ = val;
-        putString("title", title_);
+        putString("title", val);
         return this;
     }
 

@@ -84,7 +84,7 @@ public class ActOfflineCheckInfo extends BaseDataBindingActivity<ActOfflineCheck
         spfUtil = new SpfUtil(this, DefineBaseActivity.SHARESPF_SINGLN);
         isAccountStatusTwo = spfUtil.getInt(BaseActivity.SHARESPF_CURRENT_ACCOUNT_STATUS, 3) == 2;
         // Shows the stored sign-in scene message, or an empty text when none is stored.
-        binding.tvInfo2.setText(spfUtil.getString3(BaseActivity.SHARESPF_SIGN_IN_SCENE_MESSAGE, ""));
+        binding.tvInfo2.setText(spfUtil.getString(BaseActivity.SHARESPF_SIGN_IN_SCENE_MESSAGE, ""));
         loadFamilyInfo();
     }
 
@@ -152,11 +152,10 @@ public class ActOfflineCheckInfo extends BaseDataBindingActivity<ActOfflineCheck
     protected void relogin() {
         // The stored account key is the user name, and the encoded password is stored under that
         // same key.
-        String key = spfUtil.getString3(BaseActivity.SHARESPF_SINGLN_ACCOUNT_KEY, "");
-        String pwd = spfUtil.getString3(key, "");
+        String key = spfUtil.getString(BaseActivity.SHARESPF_SINGLN_ACCOUNT_KEY, "");
+        String pwd = spfUtil.getString(key, "");
         pwd = EncryptionUtil.decode(pwd);
-        String user = key;
-        TaskPoolManager.execute(LoginProtocol.signIn(user, pwd, ClientStat.toJson(this, user)), this, this,
+        TaskPoolManager.execute(LoginProtocol.signIn(key, pwd, ClientStat.toJson(this, key)), this, this,
                 new TaskPoolCallback<SignInBean>() {
                     @Override
                     public boolean onFailed(int state, HztException exp) {

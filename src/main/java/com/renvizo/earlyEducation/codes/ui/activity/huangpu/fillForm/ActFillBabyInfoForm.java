@@ -148,8 +148,8 @@ public class ActFillBabyInfoForm extends BaseDataBindingActivity<ActRecyclerView
             buildViewItems(formMod.getBabyInfo());
         } else {
             // 获取宝宝个人信息实名制绑定姓名和身份证号
-            String space = spfUtil.getString3(SHARESPE_BIND_IDENTITY, "");
-            String name = spfUtil.getString3(SHARESPE_BIND_NAME, "");
+            String space = spfUtil.getString(SHARESPE_BIND_IDENTITY, "");
+            String name = spfUtil.getString(SHARESPE_BIND_NAME, "");
             BabyInfoBean babyInfoBean = formMod.getBabyInfo();
             // Bound name and ID are filled in only where the form field is still empty, so values
             // already entered are kept.
@@ -478,9 +478,9 @@ public class ActFillBabyInfoForm extends BaseDataBindingActivity<ActRecyclerView
     }
 
     protected void reloginAndEnter() {
-        final String account = spfUtil.getString3(BaseActivity.SHARESPF_SINGLN_ACCOUNT_KEY, "");
+        final String account = spfUtil.getString(BaseActivity.SHARESPF_SINGLN_ACCOUNT_KEY, "");
         // The password is stored encrypted under the account name as its key.
-        final String password = EncryptionUtil.decrypt(spfUtil.getString3(account, ""));
+        final String password = EncryptionUtil.decrypt(spfUtil.getString(account, ""));
 
         TaskPoolManager.execute(
                 LoginProtocol.signIn(account, password, ClientStat.toJson(this, account)),

@@ -323,8 +323,8 @@ public class ActFillRemarkInfoForm extends BaseDataBindingActivity<ActRecyclerVi
      * name.
      */
     protected void loginAndEnter() {
-        String account = sharedPrefs.getString3(BaseActivity.SHARESPF_SINGLN_ACCOUNT_KEY, "");
-        TaskPoolManager.execute(LoginProtocol.signIn(account, EncryptionUtil.decrypt(sharedPrefs.getString3(account, "")), ClientStat.toJson(this, account)), this, this, new TaskPoolCallback<SignInBean>() {
+        String account = sharedPrefs.getString(BaseActivity.SHARESPF_SINGLN_ACCOUNT_KEY, "");
+        TaskPoolManager.execute(LoginProtocol.signIn(account, EncryptionUtil.decrypt(sharedPrefs.getString(account, "")), ClientStat.toJson(this, account)), this, this, new TaskPoolCallback<SignInBean>() {
             @Override public void onSucceed(SignInBean result) {
                 // The request can finish after this page is gone; nothing is opened then.
                 if (HHActivityDestroyMg.isActivityDestroyed(ActFillRemarkInfoForm.this)) return;

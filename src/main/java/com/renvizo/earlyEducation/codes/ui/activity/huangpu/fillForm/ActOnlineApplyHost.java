@@ -160,8 +160,8 @@ public class ActOnlineApplyHost extends BaseDataBindingActivity<ActOnlineApplyHo
     }
 
     protected void refreshHouseholdState() {
-        final String ho = spfUtil.getString3(householdPhotoKey,"");
-        final String ba = spfUtil.getString3(babyPhotoKey,"");
+        final String ho = spfUtil.getString(householdPhotoKey,"");
+        final String ba = spfUtil.getString(babyPhotoKey,"");
         // This step is complete only when both saved paths are non-empty.
         householdDone = (!CheckUtils.isEmpty(ho) && !CheckUtils.isEmpty(ba));
         binding.chooseLayer1.stateLabel.setText(householdDone ? R.string.state_complete : R.string.state_no_upload);
@@ -314,9 +314,9 @@ public class ActOnlineApplyHost extends BaseDataBindingActivity<ActOnlineApplyHo
      */
     protected void uploadMissingPhoto(){
         if (CheckUtils.isEmpty(uploadedUrls.get(householdPhotoKey))) {
-            upLoadRes(householdPhotoKey,spfUtil.getString3(householdPhotoKey,""));
+            upLoadRes(householdPhotoKey,spfUtil.getString(householdPhotoKey,""));
         }else if(CheckUtils.isEmpty(uploadedUrls.get(babyPhotoKey))){
-            upLoadRes(babyPhotoKey,spfUtil.getString3(babyPhotoKey,""));
+            upLoadRes(babyPhotoKey,spfUtil.getString(babyPhotoKey,""));
 
         }
     }

@@ -80,8 +80,8 @@ public class ActUploadHouseholdRegister extends BaseDataBindingActivity<ActUploa
                           // Stores whatever each cell holds, either the value loaded from prefs or
                           // a newly picked local path. The host later uploads these values as file
                           // paths.
-                          spfUtil.putString3(householdPhotoKey, householdPhotoHelper.getImageUrl());
-                          spfUtil.putString3(babyPhotoKey, babyPhotoHelper.getImageUrl());
+                          spfUtil.putString(householdPhotoKey, householdPhotoHelper.getImageUrl());
+                          spfUtil.putString(babyPhotoKey, babyPhotoHelper.getImageUrl());
                           KTToast.showResource(view.getContext(), R.string.common_save_success);
                           setResult(RESULT_OK);
                           finish();
@@ -111,7 +111,7 @@ public class ActUploadHouseholdRegister extends BaseDataBindingActivity<ActUploa
         householdPhotoHelper = UploadPhotoModuleHelper.create(binding.secondCell)
                                                       .setTitleRes(R.string.k_s_huzhu_title)
                                                       .setPlaceholderRes(R.drawable.bg_huzhu)
-                                                      .setImageUrl(spfUtil.getString3(householdPhotoKey,null))
+                                                      .setImageUrl(spfUtil.getString(householdPhotoKey,null))
                                                       .setSubtitleAndBadgeRes(R.string.kt_s_add_household_register_tips_1,R.string.kt_s_add_household_register_tips_1)
                                                       .setClickListener(new UploadPhotoModuleHelper.IClickListener() {
                                                           @Override public void onPhotoClick() {
@@ -125,7 +125,7 @@ public class ActUploadHouseholdRegister extends BaseDataBindingActivity<ActUploa
         babyPhotoHelper = UploadPhotoModuleHelper.create(binding.firstCell)
                                                   .setTitleRes(R.string.k_s_baobao_title)
                                                   .setPlaceholderRes(R.drawable.bg_baobao)
-                                                  .setImageUrl(spfUtil.getString3(babyPhotoKey,null))
+                                                  .setImageUrl(spfUtil.getString(babyPhotoKey,null))
                                                   .setSubtitleRes(R.string.kt_s_add_household_register_tips_1)
                                                   .setClickListener(new UploadPhotoModuleHelper.IClickListener() {
                                                       @Override public void onPhotoClick() {

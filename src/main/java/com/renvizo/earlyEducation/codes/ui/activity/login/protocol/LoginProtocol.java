@@ -120,19 +120,19 @@ public class LoginProtocol {
 
         //保存当前账号
         SpfUtil spfUtil = new SpfUtil(HztApp.context, DefineBaseActivity.SHARESPF_SINGLN);
-        spfUtil.putString3(BaseActivity.SHARESPF_SINGLN_USERID_KEY, acc.userId);
-        spfUtil.putString3(BaseActivity.SHARESPF_SINGLN_ACCOUNT_KEY, account);
+        spfUtil.putString(BaseActivity.SHARESPF_SINGLN_USERID_KEY, acc.userId);
+        spfUtil.putString(BaseActivity.SHARESPF_SINGLN_ACCOUNT_KEY, account);
         // The saved password is keyed by the account string itself, so each account name keeps its
         // own entry. It is encrypted with EncryptionUtil, not encryptParam.
-        spfUtil.putString3(account, EncryptionUtil.encrypt( password));
+        spfUtil.putString(account, EncryptionUtil.encrypt( password));
         spfUtil.putInt(BaseActivity.SHARESPF_CURRENT_ACCOUNT_ISVERIFY, bean.isVerify);
         spfUtil.putInt(BaseActivity.SHARESPF_CURRENT_ACCOUNT_STATUS, bean.status);
-        spfUtil.putString3(BaseActivity.SHARESPF_BINDING_TEXT, bean.bindText);
+        spfUtil.putString(BaseActivity.SHARESPF_BINDING_TEXT, bean.bindText);
 
         //保存老师名字ID
         spfUtil.saveString(BaseActivity.SHARESPF_TEACHER_ID, bean.teacherId);
         spfUtil.saveString(BaseActivity.SHARESPF_TEACHER_NAME, bean.teacherName);
-        spfUtil.putString3(BaseActivity.SHARESPF_SIGN_IN_SCENE_MESSAGE, bean.sceneMessage);
+        spfUtil.putString(BaseActivity.SHARESPF_SIGN_IN_SCENE_MESSAGE, bean.sceneMessage);
         spfUtil.saveString(BaseActivity.SHARESPF_SIGN_IN_FIRST_CLASS_MESSAGE, bean.firstClassText);
 
     }
