@@ -195,12 +195,12 @@ public class Router {
 
     public static void pack(Fragment fragment, Bundle bundle) {
         if (fragment == null) return;
-        packFields((Object) fragment, bundle);
+        packFields(fragment, bundle);
     }
 
     public static void pack(Activity activity, Bundle bundle) {
         if (activity == null) return;
-        packFields((Object) activity, bundle);
+        packFields(activity, bundle);
     }
 
     public static void inject(Fragment fragment, Bundle bundle) {

@@ -123,7 +123,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 
     @Override
     public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
-        ktlog.info((Object) ("onUpgrade Database! " + oldVersion + " to " + newVersion));
+        ktlog.info("onUpgrade Database! " + oldVersion + " to " + newVersion);
         if (oldVersion > newVersion) {
             rebuildDatabase(db);
         }else if(oldVersion < newVersion){

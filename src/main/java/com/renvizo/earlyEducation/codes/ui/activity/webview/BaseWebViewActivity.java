@@ -309,7 +309,7 @@ public abstract class BaseWebViewActivity extends BaseActivity
 			public void onReceivedTitle(WebView view, String title)
 			{
 				super.onReceivedTitle(view, title);
-				ktlog.info((Object) ("onReceivedTitle: " + title));
+				ktlog.info("onReceivedTitle: " + title);
 				// Checked before onTitleChanged, so onPageFinished sees the error if the title
 				// arrives first.
 				checkErrorPage(title);

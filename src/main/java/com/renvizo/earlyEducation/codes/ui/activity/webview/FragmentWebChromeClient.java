@@ -41,7 +41,7 @@ class FragmentWebChromeClient extends WebChromeClient
     public void onReceivedTitle(WebView view, String title)
     {
         super.onReceivedTitle(view, title);
-        ktlog.info((Object) ("onReceivedTitle: " + title));
+        ktlog.info("onReceivedTitle: " + title);
         // Runs before onTitleChanged so an error title sets loadError.
         owner.checkErrorPage(title);
         if (title != null)

@@ -23,7 +23,7 @@ final class ActivityProtocol$1
 
     @Override
     protected void fillParams(Map<String, Object> params) {
-        putParam(params, "activityId", (Object) activityId);
+        putParam(params, "activityId", activityId);
     }
 
     @Override

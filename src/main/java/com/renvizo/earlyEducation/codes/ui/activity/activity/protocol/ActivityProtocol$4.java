@@ -17,8 +17,8 @@ final class ActivityProtocol$4
 
     @Override
     protected void fillParams(Map<String, Object> params) {
-        putParam(params, "activityId", (Object) activityId);
-        putParam(params, "itemId", (Object) itemId);
+        putParam(params, "activityId", activityId);
+        putParam(params, "itemId", itemId);
     }
 
     @Override

@@ -17,7 +17,7 @@ public class ActivityProtocol {
         return new SimpleJSONProtocol(Method.GET, "s/activity/detail", ActivityDetailBean.class) {
             @Override
             protected void fillParams(Map<String, Object> params) {
-                putParam(params, "activityId", (Object) activityId);
+                putParam(params, "activityId", activityId);
             }
         };
     }

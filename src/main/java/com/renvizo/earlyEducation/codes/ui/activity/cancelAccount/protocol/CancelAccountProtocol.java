@@ -23,7 +23,7 @@ public class CancelAccountProtocol {
             @Override
             protected void fillParams(Map<String, Object> params){
 
-                    putParam(params, "mobile", (Object) phone);
+                    putParam(params, "mobile", phone);
             }
 
         };
@@ -38,8 +38,8 @@ public class CancelAccountProtocol {
             @Override
             protected void fillParams(Map<String, Object> params){
 
-                putParam(params, "mobile", (Object) phone);
-                putParam(params, "code", (Object) code);
+                putParam(params, "mobile", phone);
+                putParam(params, "code", code);
             }
         };
     }

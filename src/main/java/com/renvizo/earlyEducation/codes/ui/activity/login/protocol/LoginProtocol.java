@@ -232,9 +232,8 @@ public class LoginProtocol {
 
             @Override
             protected void fillParams(Map<String, Object> params) {
-               // The (Object) casts fix at compile time which putParam overload is called.
-               putParam(params,"oldPasswd", (Object) oldPassword);
-               putParam(params,"newPasswd", (Object) newPassword);
+               putParam(params,"oldPasswd", oldPassword);
+               putParam(params,"newPasswd", newPassword);
             }
         };
     }

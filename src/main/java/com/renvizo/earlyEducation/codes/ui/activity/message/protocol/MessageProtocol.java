@@ -45,7 +45,7 @@ public class MessageProtocol {
 
             @Override
             protected void fillParams(Map<String, Object> map) {
-                putParam(map, "messageId", (Object) messageId);
+                putParam(map, "messageId", messageId);
             }
 
             @Override
@@ -69,8 +69,8 @@ public class MessageProtocol {
 
             @Override
             protected void fillParams(Map<String, Object> map) {
-                putParam(map, "messageId", (Object) messageId);
-                putParam(map, "message", (Object) message);
+                putParam(map, "messageId", messageId);
+                putParam(map, "message", message);
             }
         };
     }
@@ -81,7 +81,7 @@ public class MessageProtocol {
 
             @Override
             protected void fillParams(Map<String, Object> map) {
-                putParam(map, "messageId", (Object) messageId);
+                putParam(map, "messageId", messageId);
             }
         };
     }

@@ -26,7 +26,7 @@ public class NewsProtocol {
             @Override
             protected void fillParams(Map<String, Object> params) {
                 // The keyword is sent as the searchWord parameter.
-                putParam(params, "searchWord", (Object) keyword);
+                putParam(params, "searchWord", keyword);
             }
 
             @Override

@@ -31,7 +31,7 @@ public class NoteProtocol {
 		return new SimpleJSONProtocol(Method.DELETE,"s/kid/note/delete") {
 			@Override protected void fillParams(Map<String, Object> params) {
 				// The cast to Object selects the putParam overload that takes an Object.
-				putParam(params,"noteId",(Object) id);
+				putParam(params,"noteId",id);
 			}
 		};
 	}

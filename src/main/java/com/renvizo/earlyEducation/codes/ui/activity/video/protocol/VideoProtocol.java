@@ -24,7 +24,7 @@ public class VideoProtocol {
             @Override
             protected void fillParams(Map<String, Object> params) {
                 // The Object cast fixes which putParam overload is chosen at compile time.
-                putParam(params, "dataId", (Object) dataId);
+                putParam(params, "dataId", dataId);
             }
         };
     }
@@ -36,7 +36,7 @@ public class VideoProtocol {
         return new SimpleJSONProtocol(Method.POST, "s/video/check/in") {
             @Override
             protected void fillParams(Map<String, Object> params) {
-                putParam(params, "dataId", (Object) dataId);
+                putParam(params, "dataId", dataId);
             }
         };
     }
@@ -48,7 +48,7 @@ public class VideoProtocol {
         return new SimpleJSONProtocol(Method.POST, "s/video/play") {
             @Override
             protected void fillParams(Map<String, Object> params) {
-                putParam(params, "dataId", (Object) dataId);
+                putParam(params, "dataId", dataId);
             }
         };
     }
@@ -62,7 +62,7 @@ public class VideoProtocol {
         return new SimpleJSONProtocol(Method.POST, "s/video/play/detail") {
             @Override
             protected void fillParams(Map<String, Object> params) {
-                putParam(params, "videoId", (Object) videoId);
+                putParam(params, "videoId", videoId);
                 // Integer, not int, so a caller may pass null here.
                 putParam(params, "currentSec", currentSec);
                 putParam(params, "accumulateSec", accumulateSec);

@@ -38,7 +38,7 @@ public class FirstTimeProtocol {
 
             @Override
             protected void fillParams(Map<String, Object> params) {
-                putParam(params, "name", (Object) name);
+                putParam(params, "name", name);
             }
         };
     }
@@ -77,7 +77,7 @@ public class FirstTimeProtocol {
 
             @Override
             protected void fillParams(Map<String, Object> params) {
-                putParam(params, "firstId", (Object) firstId);
+                putParam(params, "firstId", firstId);
             }
 
             @Override

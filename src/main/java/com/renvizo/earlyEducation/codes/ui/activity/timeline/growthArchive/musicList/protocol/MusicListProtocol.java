@@ -40,7 +40,7 @@ public class MusicListProtocol {
             protected void fillParams(Map<String, Object> m) {
                 // The server names the record id "timeDiaryId". musicId is null when "no music"
                 // was chosen.
-                putParam(m, "timeDiaryId", (Object) recordId);
+                putParam(m, "timeDiaryId", recordId);
                 putObjectString(m, "musicId", musicId);
             }
 

@@ -22,8 +22,8 @@ public class GAStorySortProtocol {
 
          @Override
          protected void fillParams(Map<String, Object> map) {
-            this.putParam(map, "timeDiaryId", (Object) timeDiaryId);
-            this.putParam(map, "storyIds", (Object) JSON.toJSONString(storyIds));
+            this.putParam(map, "timeDiaryId", timeDiaryId);
+            this.putParam(map, "storyIds", JSON.toJSONString(storyIds));
          }
 
          @Override
@@ -40,8 +40,8 @@ public class GAStorySortProtocol {
       return new BaseJSONDeleteProtocol() {
          @Override
          protected void fillParams(Map<String, Object> map) {
-            this.putParam(map, "timeDiaryId", (Object) timeDiaryId);
-            this.putParam(map, "storyId", (Object) storyId);
+            this.putParam(map, "timeDiaryId", timeDiaryId);
+            this.putParam(map, "storyId", storyId);
          }
 
          @Override

@@ -19,8 +19,8 @@ public class GATemplateProtocol {
         return new BaseJSONPostProtocol() {
             @Override
             protected void fillParams(Map<String, Object> mParams) {
-                putParam(mParams, "timeDiaryId", (Object) dynamicId);
-                putParam(mParams, "detail", (Object) JSON.toJSONString(entity));
+                putParam(mParams, "timeDiaryId", dynamicId);
+                putParam(mParams, "detail", JSON.toJSONString(entity));
             }
 
             @Override
@@ -42,9 +42,9 @@ public class GATemplateProtocol {
         return new BaseJSONPostProtocol() {
             @Override
             protected void fillParams(Map<String, Object> mParams) {
-                putParam(mParams, "timeDiaryId", (Object) dynamicId);
-                putParam(mParams, "storyId", (Object) storyId);
-                putParam(mParams, "detail", (Object) JSON.toJSONString(entity));
+                putParam(mParams, "timeDiaryId", dynamicId);
+                putParam(mParams, "storyId", storyId);
+                putParam(mParams, "detail", JSON.toJSONString(entity));
             }
 
             @Override
