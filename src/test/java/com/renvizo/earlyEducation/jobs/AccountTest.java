@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
 /**
- * Jobs 43 and 44 from Settings → account security: binding a new mobile with an SMS code (E7, E8),
+ * From Settings → account security: binding a new mobile with an SMS code (E7, E8),
  * and deleting the account with a code sent to that mobile (E46, E47). The stand-in cannot encrypt the
  * mobile that sign-in returns, so the app knows a mobile only once one has been bound here.
  */

@@ -33,7 +33,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 18-20: the activities tab, an activity's detail page, and scanning on the tab. */
+/** The activities tab, an activity's detail page, and scanning on the tab. */
 @RunWith(RobolectricTestRunner.class)
 public class ActivitiesTabTest {
 

@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 32: the attendance card from the Me tab: a scanned card is bound (E42), then unbound (E43). */
+/** The attendance card from the Me tab: a scanned card is bound (E42), then unbound (E43). */
 @RunWith(RobolectricTestRunner.class)
 public class AttendanceCardTest {
     private final String account = TestApp.copyOfAccount("hp1001");

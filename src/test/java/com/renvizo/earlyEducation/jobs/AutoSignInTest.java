@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import stubserver.StubServer;
 
-/** Job 2: automatic sign-in at launch from the stored account. */
+/** Automatic sign-in at launch from the stored account. */
 @RunWith(RobolectricTestRunner.class)
 public class AutoSignInTest {
 

@@ -30,7 +30,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 36: baby first times: covers grid (E63), a label's album, add (E60) and delete (E62) a custom label. */
+/** Baby first times: covers grid (E63), a label's album, add (E60) and delete (E62) a custom label. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2000dp")
 public class BabyFirstTimesTest {

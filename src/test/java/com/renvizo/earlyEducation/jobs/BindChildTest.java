@@ -26,7 +26,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import stubserver.StubServer;
 
-/** Job 9: bind the child by name + national ID (check, confirm dialog, family form). */
+/** Bind the child by name + national ID (check, confirm dialog, family form). */
 @RunWith(RobolectricTestRunner.class)
 public class BindChildTest {
 

@@ -23,7 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 10: after an audit reset the user chooses the online form or the on-site check (E82), with the area tree (E76) prefetched. */
+/** After an audit reset the user chooses the online form or the on-site check (E82), with the area tree (E76) prefetched. */
 @RunWith(RobolectricTestRunner.class)
 public class BindChooseTest {
 

@@ -47,7 +47,7 @@ import org.robolectric.shadows.ShadowSurfaceView;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
- * Job 47: the capture screen opened from the note editor takes a photo or records a video, the
+ * The capture screen opened from the note editor takes a photo or records a video, the
  * preview screen confirms it, and its path comes back. Robolectric's camera stands in for the
  * device's (a back and a front camera); its shutter hands over a JPEG as a camera does.
  */

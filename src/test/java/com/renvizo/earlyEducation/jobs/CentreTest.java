@@ -30,7 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 31: the centre introduction from the Me tab (info, photos into the gallery, address into a map app) and the centre list. */
+/** The centre introduction from the Me tab (info, photos into the gallery, address into a map app) and the centre list. */
 @RunWith(RobolectricTestRunner.class)
 public class CentreTest {
 

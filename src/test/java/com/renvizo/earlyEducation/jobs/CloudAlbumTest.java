@@ -26,7 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** Job 37: the cloud album: my album and class album (E64), each a date-grouped grid (E65). */
+/** The cloud album: my album and class album (E64), each a date-grouped grid (E65). */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2000dp")
 public class CloudAlbumTest {

@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Job 55: an uncaught crash passes the app's handler and Bugly's (as served, set up at start); on a
+ * An uncaught crash passes the app's handler and Bugly's (as served, set up at start); on a
  * debug host the app also keeps it in its local crash log, elsewhere it does not. The debug host is
  * only set as the current host while the crash is handled, with the device offline for that time:
  * the app's own check refuses every request then (10002), so nothing can be sent to that address.

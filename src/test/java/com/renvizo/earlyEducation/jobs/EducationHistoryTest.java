@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 30: the participation history from the Me tab, both tabs, and a scanned machine code checking in. */
+/** The participation history from the Me tab, both tabs, and a scanned machine code checking in. */
 @RunWith(RobolectricTestRunner.class)
 public class EducationHistoryTest {
 

@@ -26,7 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Jobs 25-27: the evaluation lists, answering a development evaluation, evaluating an activity. */
+/** The evaluation lists, answering a development evaluation, evaluating an activity. */
 @RunWith(RobolectricTestRunner.class)
 public class EvaluationsTest {
 

@@ -46,7 +46,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 11: the family forms (baby, guardians, remark): online drafts, on-site submit (E77), baby-only modify (E79). */
+/** The family forms (baby, guardians, remark): online drafts, on-site submit (E77), baby-only modify (E79). */
 @RunWith(RobolectricTestRunner.class)
 public class FamilyFormTest {
     static final String ID = "440101202003010028";

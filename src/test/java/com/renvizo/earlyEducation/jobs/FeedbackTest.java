@@ -31,7 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 45: feedback from Settings: types (E44), up to three images uploaded, then sent (E45); contact when the type needs it. */
+/** Feedback from Settings: types (E44), up to three images uploaded, then sent (E45); contact when the type needs it. */
 @RunWith(RobolectricTestRunner.class)
 public class FeedbackTest {
     private final String account = TestApp.copyOfAccount("hp1001");

@@ -24,7 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 14: the application status page: re-apply after a rejection (E12), or view the family info (E80). */
+/** The application status page: re-apply after a rejection (E12), or view the family info (E80). */
 @RunWith(RobolectricTestRunner.class)
 public class FillWaitTest {
 

@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import stubserver.StubServer;
 
-/** Job 38: the growth archive list (E67 paged list, E66 create by name, E68 delete). */
+/** The growth archive list (E67 paged list, E66 create by name, E68 delete). */
 @RunWith(RobolectricTestRunner.class)
 public class GrowthArchiveListTest {
 

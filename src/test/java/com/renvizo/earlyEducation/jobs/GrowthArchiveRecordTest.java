@@ -50,7 +50,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowWebView;
 
 /**
- * Jobs 39-41: an archive record's hybrid page (E69), its stories (E70, E71), music (E74, E75) and the
+ * An archive record's hybrid page (E69), its stories (E70, E71), music (E74, E75) and the
  * sort page. Page scripts don't run here: the tests call the JS bridge (HztUtil.callFun) as the page would.
  */
 @RunWith(RobolectricTestRunner.class)

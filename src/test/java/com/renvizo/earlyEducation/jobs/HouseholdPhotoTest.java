@@ -41,7 +41,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowEnvironment;
 
-/** Job 12: the household-register photos, one from the camera and one from the gallery, saved per user for the apply host. */
+/** The household-register photos, one from the camera and one from the gallery, saved per user for the apply host. */
 @RunWith(RobolectricTestRunner.class)
 public class HouseholdPhotoTest {
 

@@ -55,7 +55,7 @@ import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowWebView;
 
 /**
- * Job 50: hybrid pages in tbssdk's web view as served (it hands on to the platform's web view here,
+ * Hybrid pages in tbssdk's web view as served (it hands on to the platform's web view here,
  * where page scripts don't run): the tests call the JS bridge as the page would and read what the
  * app answers into the page.
  */

@@ -35,8 +35,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
 /**
- * Job 48: pictures picked from the device's image store (MediaStore) in ImageSelectActivity, plus a
- * photo from its camera tile (CameraActivity's answer as job 47 gives it), shown in the feedback
+ * Pictures picked from the device's image store (MediaStore) in ImageSelectActivity, plus a
+ * photo from its camera tile (CameraActivity's answer), shown in the feedback
  * form, previewed in FilterImageActivity and one deleted there. (The Matisse stand-in's result and
  * the UCrop hand-over are exercised by the note and growth-archive tests.)
  */

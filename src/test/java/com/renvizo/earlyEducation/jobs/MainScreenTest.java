@@ -41,7 +41,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Jobs 3, 17, 52: the main screen after sign-in (tabs, tips, badges, exit, launch announcement). */
+/** The main screen after sign-in (tabs, tips, badges, exit, launch announcement). */
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest {
 

@@ -36,7 +36,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowView;
 
-/** Jobs 28 and 33: the Me tab shows the signed-in profile; its header opens the profile screen, where a new avatar is uploaded and set. */
+/** The Me tab shows the signed-in profile; its header opens the profile screen, where a new avatar is uploaded and set. */
 @RunWith(RobolectricTestRunner.class)
 public class MeTabTest {
 
@@ -109,7 +109,7 @@ public class MeTabTest {
         assertTrue(TestApp.server().fileAt(url).length > 0);
     }
 
-    /** Job 33: this flavour hides the About cell (FlavorConfig.getTabLayerIds), so nothing opens the about page. */
+    /** This flavour hides the About cell (FlavorConfig.getTabLayerIds), so nothing opens the about page. */
     @Test
     public void aboutCellIsHiddenInThisFlavour() {
         FragmentMeBinding me = meTab("hp1001");

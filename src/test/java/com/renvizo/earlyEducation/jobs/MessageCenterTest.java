@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 29: the message centre from the Me tab: list, mark read, reply through the text screen, delete. */
+/** The message centre from the Me tab: list, mark read, reply through the text screen, delete. */
 @RunWith(RobolectricTestRunner.class)
 public class MessageCenterTest {
 

@@ -37,7 +37,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
-/** Job 57: connectivity changes are posted as NK_NETWORK_CHANGED states; offline, a request fails with 10002 unsent, and a screen opened after leaving the app says so. */
+/** Connectivity changes are posted as NK_NETWORK_CHANGED states; offline, a request fails with 10002 unsent, and a screen opened after leaving the app says so. */
 @RunWith(RobolectricTestRunner.class)
 public class NetworkMonitorTest {
 

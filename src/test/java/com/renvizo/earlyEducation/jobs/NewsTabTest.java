@@ -28,7 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Jobs 23-24: the news tab (categories, items, banners) and the news search with its history. */
+/** The news tab (categories, items, banners) and the news search with its history. */
 @RunWith(RobolectricTestRunner.class)
 public class NewsTabTest {
 

@@ -35,7 +35,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 15: the on-site check: scanning the centre's QR code (E81), confirming the centre, signing in again into Main. */
+/** The on-site check: scanning the centre's QR code (E81), confirming the centre, signing in again into Main. */
 @RunWith(RobolectricTestRunner.class)
 public class OfflineCheckTest {
 

@@ -33,7 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 13: submitting the online application uploads both photos to the file server, then sends the form (E78). */
+/** Submitting the online application uploads both photos to the file server, then sends the form (E78). */
 @RunWith(RobolectricTestRunner.class)
 public class OnlineApplyTest {
 

@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import stubserver.StubServer;
 
-/** Jobs 7 (forgot password) and 8 (change password: from settings, and after a weak-password sign-in). */
+/** Forgot password, and change password (from settings, and after a weak-password sign-in). */
 @RunWith(RobolectricTestRunner.class)
 public class PasswordTest {
     private static final String MOBILE = "13800000002";

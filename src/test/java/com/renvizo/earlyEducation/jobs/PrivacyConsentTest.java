@@ -22,7 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 1: the privacy consent dialog at the first start. */
+/** The privacy consent dialog at the first start. */
 @RunWith(RobolectricTestRunner.class)
 public class PrivacyConsentTest {
 

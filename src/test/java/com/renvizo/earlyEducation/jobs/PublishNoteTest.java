@@ -41,7 +41,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 
-/** Job 35: publish a note: picked images or a camera video uploaded, a first-time label, E59, timeline reload. */
+/** Publish a note: picked images or a camera video uploaded, a first-time label, E59, timeline reload. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2000dp")
 public class PublishNoteTest {

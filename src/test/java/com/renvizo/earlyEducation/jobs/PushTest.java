@@ -36,7 +36,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 /**
- * Job 51: the push SDK chosen for this ROM (Baidu's stand-in) registers and the token reaches the
+ * The push SDK chosen for this ROM (Baidu's stand-in) registers and the token reaches the
  * server; pushes reach the app's receivers, show in the background, and a click opens the target
  * through RootActivity; another user's push is dropped.
  */

@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import stubserver.StubServer;
 
-/** Job 6: register a new account by mobile (SMS code, password), then signed in and routed to binding. */
+/** Register a new account by mobile (SMS code, password), then signed in and routed to binding. */
 @RunWith(RobolectricTestRunner.class)
 public class RegisterTest {
 

@@ -41,7 +41,7 @@ import org.robolectric.shadows.ShadowSurfaceView;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
- * Job 46: the scanner in its four modes. A QR code (made with zxing's encoder) is shown to
+ * The scanner in its four modes. A QR code (made with zxing's encoder) is shown to
  * Robolectric's camera: its preview frame (NV21, the sensor's landscape layout) goes through the
  * app's decode loop, and each mode hands the text on as it says.
  */

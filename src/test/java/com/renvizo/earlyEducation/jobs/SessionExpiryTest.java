@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 16: a request answered 401/1100, or a hybrid page's tokenExpire, shows one sign-in-again dialog that leads to the landing screen. */
+/** A request answered 401/1100, or a hybrid page's tokenExpire, shows one sign-in-again dialog that leads to the landing screen. */
 @RunWith(RobolectricTestRunner.class)
 public class SessionExpiryTest {
 

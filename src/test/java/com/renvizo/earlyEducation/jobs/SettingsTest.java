@@ -30,7 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Jobs 42 and 53: settings from the Me tab's gear: cache size and clean, the agreement pages, signing
+ * Settings from the Me tab's gear: cache size and clean, the agreement pages, signing
  * out; the automatic clean at the app's start.
  */
 @RunWith(RobolectricTestRunner.class)

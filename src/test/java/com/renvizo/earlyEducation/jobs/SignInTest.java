@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import stubserver.StubServer;
 
-/** Jobs 4 (login/register landing) and 5 (sign in with account + password). */
+/** The login/register landing, and sign in with account + password. */
 @RunWith(RobolectricTestRunner.class)
 public class SignInTest {
     private StubServer server;

@@ -32,7 +32,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 34: the timeline of notes (E57 list and paging, E58 delete, images and video opened). */
+/** The timeline of notes (E57 list and paging, E58 delete, images and video opened). */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2000dp")
 public class TimelineTest {

@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Job 54: a banner of a type this version does not know offers an upgrade; the check (Bugly Beta as
+ * A banner of a type this version does not know offers an upgrade; the check (Bugly Beta as
  * served, which has no upgrade here) answers that there is none.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -18,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Job 56: the main screen's load event and a click are posted by the app's statistics protocol. The
+ * The main screen's load event and a click are posted by the app's statistics protocol. The
  * code names a fixed outside host and no setting, so the test points that URL at the stand-in.
  */
 @RunWith(RobolectricTestRunner.class)

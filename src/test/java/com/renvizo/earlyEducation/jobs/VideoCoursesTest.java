@@ -33,7 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
-/** Jobs 21-22: the video-course tab with its filters, and a course's detail, playback and sign-up. */
+/** The video-course tab with its filters, and a course's detail, playback and sign-up. */
 @RunWith(RobolectricTestRunner.class)
 public class VideoCoursesTest {
 

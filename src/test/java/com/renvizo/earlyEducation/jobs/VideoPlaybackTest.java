@@ -37,7 +37,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowSurfaceView;
 
 /**
- * Job 49: a class-album video is downloaded (ranged, through the app's VideoProtocol) and played,
+ * A class-album video is downloaded (ranged, through the app's VideoProtocol) and played,
  * then chosen; a course video resumes at its saved position and reports where it stopped.
  */
 @RunWith(RobolectricTestRunner.class)
