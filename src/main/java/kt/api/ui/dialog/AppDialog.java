@@ -2,6 +2,7 @@ package kt.api.ui.dialog;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.graphics.drawable.GradientDrawable;
 import android.os.Bundle;
 import android.text.Spannable;
@@ -36,7 +37,7 @@ public class AppDialog extends Dialog implements View.OnClickListener {
      */
     public interface OnClickListener {
         /**
-         * which is -1 for the positive button and -2 for the negative one.
+         * which is DialogInterface.BUTTON_POSITIVE or BUTTON_NEGATIVE.
          */
         void onDialogClick(int which);
     }
@@ -158,17 +159,17 @@ public class AppDialog extends Dialog implements View.OnClickListener {
     }
 
     /**
-     * which must be -1 (positive) or -2 (negative). Other values are logged and ignored. color is
+     * which must be DialogInterface.BUTTON_POSITIVE or BUTTON_NEGATIVE. Other values are logged and ignored. color is
      * a color resource id, and -1 means none.
      */
     public AppDialog setButton(int which, Object text, int color) {
-        if (which == -1
-                || which == -2) {
+        if (which == DialogInterface.BUTTON_POSITIVE
+                || which == DialogInterface.BUTTON_NEGATIVE) {
             String buttonText = text.toString();
             if (text instanceof Integer) {
                 buttonText = getContext().getString((Integer) text);
             }
-            if (which == -1) {
+            if (which == DialogInterface.BUTTON_POSITIVE) {
                 positiveComponent = ensureComponent(positiveComponent);
                 positiveComponent.text = buttonText;
             } else {
@@ -317,9 +318,9 @@ public class AppDialog extends Dialog implements View.OnClickListener {
         if (listener != null) {
             int id = v.getId();
             if (id == R.id.dialog_btn_positive) {
-                listener.onDialogClick(-1);
+                listener.onDialogClick(DialogInterface.BUTTON_POSITIVE);
             } else if (id == R.id.dialog_btn_negative) {
-                listener.onDialogClick(-2);
+                listener.onDialogClick(DialogInterface.BUTTON_NEGATIVE);
             }
         }
         if (isShowing() && (v.getId() != R.id.dialog_btn_positive || dismissOnPositive)) {

@@ -812,8 +812,8 @@ public class StreamingMediaPlayActivity extends BaseActivity
     }
 
     private void onSaveVideoConfirmed(int i) {
-		// Only -1 starts the save, downloading first when not cached; any other button value does nothing.
-		if (i == -1)
+		// Only the positive button starts the save, downloading first when not cached; any other button value does nothing.
+		if (i == DialogInterface.BUTTON_POSITIVE)
 		{
 			if (videoManager.getExistingFilePath(videoUrl) != null)
 			{

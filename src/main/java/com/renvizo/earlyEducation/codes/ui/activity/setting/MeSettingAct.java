@@ -1,6 +1,7 @@
 package com.renvizo.earlyEducation.codes.ui.activity.setting;
 
 import android.content.Context;
+import android.content.DialogInterface;
 import android.os.Bundle;
 import android.view.View;
 
@@ -78,17 +79,16 @@ public class MeSettingAct extends BaseDataBindingActivity<ActMeSettingBinding> {
 
                 if(!calculating) {
 
-                    // Only action -1, the confirm button, starts the clean. Cancel (-2) does
-                    // nothing.
+                    // Only the confirm button starts the clean. Cancel does nothing.
                     AppDialog.create(v.getContext())
                             .setTitle(Integer.valueOf(R.string.title_hint))
                             .setMessage(R.string.kt_tips_6)
-                            .setButton(-2, R.string.common_cancel)
-                            .setButton(-1, R.string.common_sure)
+                            .setButton(DialogInterface.BUTTON_NEGATIVE, R.string.common_cancel)
+                            .setButton(DialogInterface.BUTTON_POSITIVE, R.string.common_sure)
                             .setDialogClickListener(new AppDialog.OnClickListener() {
                                 @Override
                                 public void onDialogClick(int action) {
-                                    if (action == -1) {
+                                    if (action == DialogInterface.BUTTON_POSITIVE) {
 
                                         clearCache();
                                     }
@@ -148,12 +148,12 @@ public class MeSettingAct extends BaseDataBindingActivity<ActMeSettingBinding> {
                 AppDialog.create(context)
                         .setTitle(Integer.valueOf(R.string.kt_title_sign_out_title))
                         .setMessage(context.getString(R.string.menu_alert_sign_out_content, context.getString(R.string.app_name)))
-                        .setButton(-1, R.string.common_sure)
-                        .setButton(-2, R.string.common_cancel)
+                        .setButton(DialogInterface.BUTTON_POSITIVE, R.string.common_sure)
+                        .setButton(DialogInterface.BUTTON_NEGATIVE, R.string.common_cancel)
                         .setDialogClickListener(new AppDialog.OnClickListener() {
                             @Override
                             public void onDialogClick(int action) {
-                                if (action == -1) {
+                                if (action == DialogInterface.BUTTON_POSITIVE) {
                                     signOut();
                                 }
 

@@ -1,5 +1,6 @@
 package com.renvizo.earlyEducation.codes.ui.activity.huangpu.fillForm;
 
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
@@ -123,16 +124,15 @@ public class ActOnlineApplyHost extends BaseDataBindingActivity<ActOnlineApplyHo
 
     private void onSubmitClick(View view) {
         if (isReadyToSubmit()) {
-            // Only button -1 (the confirm button, as in setButton(-1, ...)) goes on to upload or
-            // submit.
+            // Only the confirm button goes on to upload or submit.
             AppDialogHelper.createDialog(view.getContext(), "是否确认报名?", this::onSubmitConfirmed).show();
         } else {
-            AppDialog.create(view.getContext()).setMessage("为确保申请成功，请将所有必需资料填写完成").setButton(-1,R.string.common_sure).show();
+            AppDialog.create(view.getContext()).setMessage("为确保申请成功，请将所有必需资料填写完成").setButton(DialogInterface.BUTTON_POSITIVE,R.string.common_sure).show();
         }
     }
 
     private void onSubmitConfirmed(int type) {
-        if (type != -1) return;
+        if (type != DialogInterface.BUTTON_POSITIVE) return;
         uploadOrSubmit();
     }
 

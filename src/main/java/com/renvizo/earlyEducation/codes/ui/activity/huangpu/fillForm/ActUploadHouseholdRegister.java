@@ -1,6 +1,7 @@
 package com.renvizo.earlyEducation.codes.ui.activity.huangpu.fillForm;
 
 import android.content.ContentValues;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
@@ -281,9 +282,9 @@ public class ActUploadHouseholdRegister extends BaseDataBindingActivity<ActUploa
         AppDialogHelper.createDialog(this, R.string.kt_s_upload_photo_back_tips, new AppDialog.OnClickListener() {
             @Override
             public void onDialogClick(int buttonWhich) {
-                // Only button -1 leaves the screen, and it leaves without saving. Any other button
+                // Only the positive button leaves the screen, and it leaves without saving. Any other button
                 // keeps the user on the page.
-                if (buttonWhich == -1) {
+                if (buttonWhich == DialogInterface.BUTTON_POSITIVE) {
                     finish();
                 }
             }

@@ -1,6 +1,7 @@
 package com.renvizo.earlyEducation.codes.ui.activity.timeline.firstTime;
 
 import android.content.Context;
+import android.content.DialogInterface;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.view.View;
@@ -102,8 +103,8 @@ public class ActFirstTimeManage extends BaseDataBindingActivity<ActRecyclerViewA
         AppDialogHelper.createDialog(this, getResources().getString(R.string.first_time_delete_confirm, item.name), new AppDialog.OnClickListener() {
             @Override
             public void onDialogClick(int i) {
-                // -1 is the id given to the confirm button; any other button does nothing.
-                if (i == -1) {
+                // Only the confirm button deletes; any other button does nothing.
+                if (i == DialogInterface.BUTTON_POSITIVE) {
                     deleteItem(pos);
                 }
             }

@@ -1,5 +1,6 @@
 package com.renvizo.earlyEducation.codes.ui.activity.timeline.growthArchive.archiveList;
 
+import android.content.DialogInterface;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.text.TextUtils;
@@ -149,11 +150,11 @@ public class ActClassGrowthArchiveList extends BaseDataBindingActivity<ActFindCh
     private void confirmDelete(int pos) {
         AppDialogHelper.createDialog(this)
                 .setMessage(R.string.kt_ga_delete_tips_1)
-                .setButton(-2, R.string.common_cancel, null)
-                .setButton(-1, R.string.common_sure, new AppDialog.OnClickListener() {
+                .setButton(DialogInterface.BUTTON_NEGATIVE, R.string.common_cancel, null)
+                .setButton(DialogInterface.BUTTON_POSITIVE, R.string.common_sure, new AppDialog.OnClickListener() {
                     @Override
                     public void onDialogClick(int which) {
-                        if (which == -1) {
+                        if (which == DialogInterface.BUTTON_POSITIVE) {
                             deleteRecord(pos);
                         }
                     }

@@ -1,5 +1,6 @@
 package com.renvizo.earlyEducation.codes.ui.activity.timeline.growthArchive.helper;
 
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.res.Resources;
 import android.graphics.drawable.Drawable;
@@ -632,13 +633,13 @@ public class GATemplateHelper {
 	}
 
 	public void exitEditor() {
-		// dirty is set by any applied pick, album result or remark. Only which == -1 finishes the
+		// dirty is set by any applied pick, album result or remark. Only the positive button finishes the
 		// activity.
 		if (dirty) {
 			AppDialogHelper.createDialog(activity, R.string.ga_exit_tips, new AppDialog.OnClickListener() {
 				@Override
 				public void onDialogClick(int which) {
-					if (which == -1) {
+					if (which == DialogInterface.BUTTON_POSITIVE) {
 						activity.finish();
 					}
 				}

@@ -1,5 +1,6 @@
 package com.renvizo.earlyEducation.codes.ui.activity.timeline.growthArchive.sortStory;
 
+import android.content.DialogInterface;
 import android.view.View;
 
 import com.ant.RouterClass;
@@ -101,8 +102,8 @@ public class ActGASortStoryWeb extends BaseHybridWebActivity {
         AppDialogHelper.createDialog(this, R.string.ga_quit_story_sort_confirm_msg, new AppDialog.OnClickListener() {
             @Override
             public void onDialogClick(int which) {
-                // Only which == -1 leaves. Any other button keeps the page open.
-                if (which == -1) {
+                // Only the positive button leaves. Any other button keeps the page open.
+                if (which == DialogInterface.BUTTON_POSITIVE) {
                     finishWithResult();
                 }
             }
@@ -114,7 +115,7 @@ public class ActGASortStoryWeb extends BaseHybridWebActivity {
         AppDialogHelper.createDialog(this, R.string.ga_delete_story_confirm_msg, new AppDialog.OnClickListener() {
             @Override
             public void onDialogClick(int which) {
-                if (which == -1) {
+                if (which == DialogInterface.BUTTON_POSITIVE) {
                     executeDeleteItem(index);
                 }
             }
