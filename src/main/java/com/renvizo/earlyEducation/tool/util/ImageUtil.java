@@ -255,54 +255,48 @@ public class ImageUtil {
             String targetPath = path; // 获取输出文件路径
             // Tries quality 80, 70 and 60, stopping early once the output drops below limit. Each
             // pass decodes the original path, so quality loss does not add up between passes.
-            for (int quality = 80; length >= limit; quality -= 10) {
-                // 第一次循环时 targetPath 仍是原图，不加入待删除列表
-                if (quality != 80) {
-                    compressTmpPathList.add(targetPath);
-                }
-                Bitmap bitmap = BitmapUtil.decodeFile(path, 1600, 1600, options);
-                if (bitmap == null) {
-                    for (String dirtyPath : compressTmpPathList) {
-                        FileUtil.deleteFile(dirtyPath);
+            try {
+                for (int quality = 80; length >= limit; quality -= 10) {
+                    // 第一次循环时 targetPath 仍是原图，不加入待删除列表
+                    if (quality != 80) {
+                        compressTmpPathList.add(targetPath);
                     }
-                    throw new HztException(40001, targetPath, -1);
-                }
+                    Bitmap bitmap = BitmapUtil.decodeFile(path, 1600, 1600, options);
+                    if (bitmap == null) throw new HztException(40001, targetPath, -1);
 
-                File f = new File(ImageManager.getTempDirectory(), System.currentTimeMillis() + "_temp_file_" + quality + "_upload.png");
+                    File f = new File(ImageManager.getTempDirectory(), System.currentTimeMillis() + "_temp_file_" + quality + "_upload.png");
 
-                FileOutputStream out = null;
-                try {
-                    out = FileUtil.openOutputStream(f);
-                    bitmap.compress(Bitmap.CompressFormat.JPEG, quality, out);
-                    targetPath = f.getAbsolutePath();
-                    length = f.length();
-                } catch (Exception e) {
-                    e.printStackTrace();
-                    IOUtils.closeQuietly(out);
-                    for (String dirtyPath : compressTmpPathList) {
-                        FileUtil.deleteFile(dirtyPath);
+                    FileOutputStream out = null;
+                    try {
+                        out = FileUtil.openOutputStream(f);
+                        bitmap.compress(Bitmap.CompressFormat.JPEG, quality, out);
+                        targetPath = f.getAbsolutePath();
+                        length = f.length();
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                        IOUtils.closeQuietly(out);
+                        FileUtil.deleteFile(f.getAbsolutePath());
+                        // A write failure returns null.
+                        return null;
+                    } finally {
+                        IOUtils.closeQuietly(out);
+                        if (!bitmap.isRecycled()) {
+                            bitmap.recycle();
+                        }
                     }
-                    FileUtil.deleteFile(f.getAbsolutePath());
-                    // A write failure returns null.
-                    return null;
-                } finally {
-                    IOUtils.closeQuietly(out);
-                    if (!bitmap.isRecycled()) {
-                        bitmap.recycle();
+                    // After the quality 60 pass, the newest output is kept even if it is still over
+                    // limit.
+                    if (quality - 10 < 60) { // 放弃
+                        break;
                     }
                 }
-                // After the quality 60 pass, the newest output is kept even if it is still over
-                // limit.
-                if (quality - 10 < 60) { // 放弃
-                    break;
-                }
-            }
-            path = targetPath;
-            if (compressTmpPathList.size() > 0) {
+            } finally {
+                // However the loop ends, the intermediate outputs go; the last one is never listed.
                 for (String dirtyPath : compressTmpPathList) {
                     FileUtil.deleteFile(dirtyPath);
                 }
             }
+            path = targetPath;
         }
         // Width and height are read from the final file, which is either the original or the last
         // compressed output.
