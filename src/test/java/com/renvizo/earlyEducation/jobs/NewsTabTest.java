@@ -13,6 +13,9 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.widget.SearchView;
 import android.view.View;
 
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
 import com.renvizo.earlyEducation.R;
 import com.renvizo.earlyEducation.TestApp;
 import com.renvizo.earlyEducation.codes.ui.activity.MainActivity;
@@ -96,5 +99,31 @@ public class NewsTabTest {
 
         ActNewsSearch again = Robolectric.buildActivity(ActNewsSearch.class, start).setup().get();
         row(again.findViewById(R.id.recycler_view), "time");
+    }
+
+    @Test
+    public void searchingTheSameWordAgainShowsTheNewResults() {
+        MainFragmentNews news = tab(openMain("hp1001"), MainFragmentNews.class);
+        news.getView().findViewById(R.id.iv_btn_1).performClick();
+        ActNewsSearch search = Robolectric.buildActivity(ActNewsSearch.class, TestApp.nextStarted(ActNewsSearch.class)).setup().get();
+        SearchView searchView = search.findViewById(R.id.search_view);
+        View results = search.findViewById(R.id.recycler_view);
+        searchView.setQuery("time", true);
+        row(results, "Reading with toddlers");
+
+        JSONArray notices = TestApp.server().state().getJSONArray("notices");
+        JSONObject newer = JSON.parseObject(notices.getJSONObject(0).toJSONString());
+        newer.put("title", "Bedtime songs");
+        synchronized (TestApp.server()) {
+            notices.add(0, newer);
+        }
+        try {
+            searchView.setQuery("time", true);
+            row(results, "Bedtime songs");
+        } finally {
+            synchronized (TestApp.server()) {
+                notices.remove(newer);
+            }
+        }
     }
 }

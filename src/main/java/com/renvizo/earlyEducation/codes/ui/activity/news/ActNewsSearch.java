@@ -245,8 +245,8 @@ public class ActNewsSearch extends BaseDataBindingActivity<ActSearchBinding> {
                 }
                 if (recyclerView.getAdapter() != noticeAdapter) {
                     recyclerView.setAdapter(noticeAdapter);
-                    noticeAdapter.notifyDataSetChanged();
                 }
+                noticeAdapter.notifyDataSetChanged();
                 updateEmptyView();
                 //关闭键盘事件
                 searchViewHelper.searchView.post(new Runnable() {
