@@ -160,21 +160,21 @@ public class RouterBundler {
     }
 
     /**
-     * Query parameters are never consulted; the default applies only when there is no bundle, not
-     * when the key is missing.
+     * Query parameters are never consulted; the default applies when there is no bundle or the
+     * bundle lacks the key.
      */
     public Serializable getSerializable(String key, Serializable default_value) {
         if (bundle == null) {
             return default_value;
         }
-        return bundle.getSerializable(key);
+        return bundle.containsKey(key) ? bundle.getSerializable(key) : default_value;
     }
 
     public Parcelable getParcelable(String key, Parcelable default_value) {
         if (bundle == null) {
             return default_value;
         }
-        return bundle.getParcelable(key);
+        return bundle.containsKey(key) ? bundle.getParcelable(key) : default_value;
     }
 
 }

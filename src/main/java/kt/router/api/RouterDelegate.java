@@ -135,8 +135,8 @@ public class RouterDelegate {
 
 
     /**
-     * Runs for every http or https url, including ones with a registered route, and starts through
-     * activity rather than context.
+     * Runs for http or https urls without a registered route, and starts through activity rather
+     * than context.
      */
     private boolean openInBrowser() {
         if (url.startsWith("https://") || url.startsWith("http://")) {
@@ -163,7 +163,7 @@ public class RouterDelegate {
         if (context == null) {
             return RouterCode.CONTEXT_NULL;
         }
-        if (openInBrowser())
+        if (targetActivity == null && openInBrowser())
             return RouterCode.OK;
 
         Intent intent = new Intent(context, targetActivity);
@@ -208,7 +208,7 @@ public class RouterDelegate {
         if (activity == null) {
             return RouterCode.CONTEXT_NULL;
         }
-        if (openInBrowser())
+        if (targetActivity == null && openInBrowser())
             return RouterCode.OK;
         Intent intent = new Intent(activity, targetActivity);
 
