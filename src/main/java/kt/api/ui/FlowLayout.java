@@ -16,8 +16,8 @@ public class FlowLayout extends ViewGroup
     private float    verticalSpacing;
 
     /**
-     * Only canSelectMore reads this, and only when unlimitedSelection is false. Nothing in this
-     * class changes it.
+     * Only canSelectMore reads this, and only when unlimitedSelection is false. Set it with
+     * setMaxSelectable.
      */
     private int      maxSelectable = Integer.MIN_VALUE;
     private boolean  unlimitedSelection = true;
@@ -126,6 +126,12 @@ public class FlowLayout extends ViewGroup
     public FlowLayout setUnlimitedSelection(boolean unlimitedSelection) 
     {
         this.unlimitedSelection = unlimitedSelection;
+        return this;
+    }
+
+    public FlowLayout setMaxSelectable(int maxSelectable) 
+    {
+        this.maxSelectable = maxSelectable;
         return this;
     }
 

@@ -17,6 +17,10 @@ class RedClickSpan extends ClickableSpan {
     // 0: user agreement page, 1: privacy policy page
     private int linkType;
 
+    RedClickSpan(int linkType) {
+        this.linkType = linkType;
+    }
+
     @Override
     public void onClick(View widget) {
         Context context = widget.getContext();

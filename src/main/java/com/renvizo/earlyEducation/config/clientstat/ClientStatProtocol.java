@@ -9,6 +9,10 @@ import org.json.JSONObject;
 public class ClientStatProtocol extends JSONProtocol {
 	private String payload2;
 
+	public ClientStatProtocol(String payload) {
+		payload2 = payload;
+	}
+
 	@Override
 	protected String getUrl() {
 		// The endpoint path is relative. The request sends payload2 under "data", and the response

@@ -25,7 +25,7 @@ public class KTextView extends AppCompatTextView {
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         // On IndexOutOfBoundsException the spans are stripped, the plain text is set again and
         // measurement is retried once. A second failure propagates. A NullPointerException is
-        // logged and swallowed.
+        // logged, and the view takes its default size.
         try {
             super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         } catch (IndexOutOfBoundsException ex) {
@@ -36,6 +36,7 @@ public class KTextView extends AppCompatTextView {
         } catch (NullPointerException e) {
             ktlog.logException("TextViewOnMeasure", e);
             e.printStackTrace();
+            setMeasuredDimension(getDefaultSize(getSuggestedMinimumWidth(), widthMeasureSpec), getDefaultSize(getSuggestedMinimumHeight(), heightMeasureSpec));
         }
     }
 

@@ -65,6 +65,13 @@ public class VoiceUtil {
         private int playIconRes;
         private int pauseIconRes;
 
+        public OnPlayerStateChangeListener(ImageView iconView, TextView timeText, int totalSeconds, int playIconRes, int pauseIconRes) {
+            this.iconView = iconView;
+            this.timeText = timeText;
+            this.totalSeconds = totalSeconds;
+            this.playIconRes = playIconRes;
+            this.pauseIconRes = pauseIconRes;
+        }
 
         @Override
         public void onStateChanged(boolean isPlaying, long totalTime) {

@@ -11,6 +11,10 @@ public class KTColorFilterTransformation extends KTTransformation {
 
 	private int color;
 	
+	public KTColorFilterTransformation(int _color) {
+		color = _color;
+	}
+
 	@Override
 	public Transformation createTransformation() {
 		return new ColorFilterTransformation(context, color);

@@ -24,6 +24,15 @@ public class InputTextWatch implements TextWatcher {
     private ItemModBean.OnItemOpListener listener;
     private boolean enabled; //是否可编辑
 
+    public InputTextWatch(int position, int length, EditText editText, ItemModBean.OnItemOpListener listener, boolean enabled) {
+        this.position = position;
+        maxLength = length;
+        this.editText = editText;
+        context = editText.getContext();
+        this.listener = listener;
+        this.enabled = enabled;
+    }
+
     @Override
     public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 

@@ -52,17 +52,18 @@ public class FragmentGATemplate extends Fragment {
     private void addItemView() {
         LayoutInflater layoutInflater = LayoutInflater.from(context);
         LinearLayout contentArea = binding.contentLayer;
-        // Only these two types create a holder. Any other type leaves holder unchanged, and the
+        // Only these three types create a holder. Any other type leaves holder unchanged, and the
         // addView below needs it to be non-null.
         switch (templateType) {
             case eChengZhangGuShi:
                 holder = GATemplateUtils.createTemplateViewHolder(activity,  contentArea,
                         itemWidth, false, itemHeight, true);
                 break;
-            case eAddChengZhangGuShi: {
+            case eAddChengZhangGuShi:
+            case eAddQiMoJiYu: {
                 KtGaRecordAddItemBinding addItemBinding = DataBindingUtil.inflate(layoutInflater,
                         R.layout.kt_ga_record_add_item, contentArea, false);
-                holder = new GAAddRecordItemHolder(addItemBinding, E_TemplateType.eAddChengZhangGuShi);
+                holder = new GAAddRecordItemHolder(addItemBinding, templateType);
                 break;
             }
             default:
