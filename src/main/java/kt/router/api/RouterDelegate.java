@@ -139,7 +139,7 @@ public class RouterDelegate {
      * than context.
      */
     private boolean openInBrowser() {
-        if (url.startsWith("https://") || url.startsWith("http://")) {
+        if (targetActivity == null && (url.startsWith("https://") || url.startsWith("http://"))) {
             try {
                 Uri uri = Uri.parse(url);
                 Intent i = new Intent();
@@ -163,7 +163,7 @@ public class RouterDelegate {
         if (context == null) {
             return RouterCode.CONTEXT_NULL;
         }
-        if (targetActivity == null && openInBrowser())
+        if (openInBrowser())
             return RouterCode.OK;
 
         Intent intent = new Intent(context, targetActivity);
@@ -208,7 +208,7 @@ public class RouterDelegate {
         if (activity == null) {
             return RouterCode.CONTEXT_NULL;
         }
-        if (targetActivity == null && openInBrowser())
+        if (openInBrowser())
             return RouterCode.OK;
         Intent intent = new Intent(activity, targetActivity);
 
