@@ -73,7 +73,7 @@ public class SignInTest {
         try {
             b.tvBtnRegister.performClick();
             TestApp.until("closed-registration message", () -> ShadowDialog.getLatestDialog() != null
-                    && ShadowDialog.getLatestDialog().isShowing());
+                    && ShadowDialog.getLatestDialog().isShowing() && ShadowDialog.getLatestDialog().findViewById(kt.api.R.id.dialog_message) != null);
             Dialog d = ShadowDialog.getLatestDialog();
             assertEquals(server.state().getJSONObject("registerOpen").getString("message"), ((TextView) d.findViewById(kt.api.R.id.dialog_message)).getText().toString());
         } finally {
